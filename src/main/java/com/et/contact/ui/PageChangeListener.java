@@ -1,0 +1,36 @@
+package com.et.contact.ui;
+
+import android.support.v4.view.ViewPager;
+
+/**
+ * Highlights the tab button matching the selected page.
+ */
+final class PageChangeListener implements ViewPager.OnPageChangeListener {
+    final MainActivity activity;
+
+    PageChangeListener(final MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int arg0) {
+    }
+
+    @Override
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    }
+
+    @Override
+    public void onPageSelected(int arg0) {
+        if (arg0 == 0) {
+            activity.applyTheme(R.id.button_tab0);
+        } else if (arg0 == 1) {
+            activity.applyTheme(R.id.button_tab1);
+        } else if (arg0 == 2) {
+            activity.applyTheme(R.id.button_tab2);
+        } else {
+            activity.applyTheme(R.id.button_tab_feed);
+        }
+    }
+
+}

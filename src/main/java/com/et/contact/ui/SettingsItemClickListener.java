@@ -1,0 +1,66 @@
+package com.et.contact.ui;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.et.contact.ui.location.PreferenceHelper;
+import com.et.contact.ui.model.ExtendedShowInfo;
+
+final class SettingsItemClickListener
+    implements android.widget.AdapterView.OnItemClickListener
+{//OnItemClickListener xử lý sự kiện click click vào item trong listview
+
+
+    SettingsItemClickListener(MainActivity mainactivity)
+    {
+        super();
+        activity = mainactivity;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView adapterview, View view, int i,
+            long l)
+    {
+        
+        
+        ExtendedShowInfo extendedshowinfo = (ExtendedShowInfo)activity.settingsList.get(i);
+        
+        switch(extendedshowinfo.getId())
+        {
+        default:
+            return;
+
+        case 2:
+        	extendedshowinfo.setOpened(!extendedshowinfo.isOpened());
+            PreferenceHelper.saveBoolean(activity, "isShowCenter", extendedshowinfo.isOpened());
+            activity.settingsAdapter.notifyDataSetChanged();
+            MainActivity.access$700(activity, "设置成功");
+            return;
+            
+        case 0:
+            extendedshowinfo.setOpened(!extendedshowinfo.isOpened());
+            PreferenceHelper.saveBoolean(activity, "getUnknown", extendedshowinfo.isOpened());
+            activity.settingsAdapter.notifyDataSetChanged();
+            MainActivity.access$700(activity, "设置成功");
+            return;
+
+
+
+        case 1:
+            if(activity.initialized)
+            {
+                MainActivity.access$3500(activity);
+                return;
+            }
+            MainActivity.access$700(activity, "已经是最新版本");
+            return;
+
+        case 3:
+            MainActivity.access$3600(activity);
+            return ;
+            
+        }
+    }
+
+    final MainActivity activity;
+}

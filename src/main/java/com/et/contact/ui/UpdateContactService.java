@@ -1,0 +1,87 @@
+package com.et.contact.ui;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.util.Log;
+import android.widget.RemoteViews;
+import android.widget.Toast;
+
+import java.util.List;
+
+public class UpdateContactService extends Service {
+	ServiceHandler handler;
+	NotificationManager notificationManager;
+	List contacts;
+	boolean isAdd = false;
+	boolean isAdding = false;
+	boolean isRemoving = false;
+	final void showToast(String str) {
+		Toast.makeText(this, str, Toast.LENGTH_SHORT).show();
+	}
+	@Override
+	public IBinder onBind(Intent intent) {
+		return null;
+	}
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		handler = new ServiceHandler(this);
+		notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+		Log.e("location", "UpdateContactService onCreate");
+	}
+	@Override
+	public void onDestroy() {
+		Log.e("location", "UpdateContactService onDestroy");
+		super.onDestroy();
+	}
+	@Override
+	public void onStart(Intent intent, int startId) {
+		Log.e("location", "UpdateContactService onStart");
+		super.onStart(intent, startId);
+		Bundle bundle = intent.getExtras();
+		if(bundle != null) {
+			isAdd = bundle.getBoolean("IsAdd");
+		}
+		if(isAdd) {
+			showToast("开始增加联系人归属地显示");
+			isAdding = true;
+			new Thread(new AddContactRunnable(this)).start();
+		} else {
+			showToast("开始取消联系人归属地显示");
+			isRemoving = true;
+			new Thread(new RemoveContactRunnable(this)).start();
+		}
+	}
+	@Override
+	public int onStartCommand(Intent intent, int flags, int startId) {
+		Log.e("location", "UpdateContactService onStartCommand");
+		return super.onStartCommand(intent, flags, startId);
+	}
+	
+	public final void showProgressNotification(String str, int i, int j, boolean flag , int k) {
+		Notification notification;
+		notification = new Notification(R.drawable.tel, "正在更新联系人归属地显示",0);
+		String s = getPackageName();
+		notification.contentView = new RemoteViews(s, R.layout.notification_progress);
+		notification.contentView.setImageViewResource(R.id.icon, R.drawable.tel);
+		if(flag) {
+			notification.contentView.setTextViewText(R.id.tv, "正在增加联系人" + str + "号码归属地显示");
+		} else {
+			notification.contentView.setTextViewText(R.id.tv, "正在取消联系人" + str + "号码归属地显示");
+		}
+		notification.contentView.setTextViewText(R.id.process_percent, String.valueOf(j + 1) + "/"
+		+ i + "    " + (new StringBuilder(String.valueOf((int) ((j + 1) * 100.0 / i)))).append("%")
+		.toString());
+		PendingIntent pendingintent = PendingIntent.getActivity(this, 0, new Intent(), 0);
+		notification.flags |= 0x10;
+		notification.contentIntent = pendingintent;
+		if(notificationManager != null) {
+			notificationManager.notify(k, notification);
+		}
+	}
+}

@@ -1,0 +1,61 @@
+package com.et.contact.ui;
+
+import android.ad.bj;
+import android.content.Context;
+
+final class UpdateResultCallback
+    implements bj
+{
+
+    UpdateResultCallback(MainActivity mainactivity, int i)
+    {
+        super();
+        activity = mainactivity;
+        mode = i;
+    }
+
+    @Override
+    public final void a(int i)
+    {
+        if(mode == 1 && activity.progressDialog != null)
+        {
+            activity.progressDialog.dismiss();
+            activity.progressDialog = null;
+        }
+        switch(i)
+        {
+        default:
+            break;
+
+        case 1:
+            if(mode == 1)
+            {
+                MainActivity.access$700(activity, "\u6CA1\u6709\u65B0\u7248\u672C");
+                break;
+            }
+            break;
+
+        case 2:
+            if(mode == 1)
+            {
+                MainActivity.access$700(activity, "\u8FDE\u63A5\u7F51\u7EDC\u5931\u8D25,\u8BF7\u91CD\u8BD5");
+            }
+            break;
+
+        case 3:
+            if(mode == 1)
+            {
+                MainActivity.access$700(activity, "\u68C0\u6D4B\u66F4\u65B0\u5931\u8D25");
+            }
+            break;
+
+        case 0:
+            android.ad.e.a((Context) activity).a(activity);
+            break;
+        }
+        MainActivity.access$3700(activity);
+    }
+
+    final MainActivity activity;
+    private final int mode;
+}

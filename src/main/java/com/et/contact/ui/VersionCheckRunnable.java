@@ -1,0 +1,24 @@
+package com.et.contact.ui;
+
+import com.et.contact.ui.location.LocationUtils;
+import com.et.contact.ui.location.UpdateChecker;
+
+final class VersionCheckRunnable
+    implements Runnable
+{
+    VersionCheckRunnable(MainActivity mainactivity)
+    {
+        super();
+        activity = mainactivity;
+    }
+    @Override
+    public final void run()
+    {
+        activity.dataVersion = LocationUtils.getDataVersion();
+        //tìm phiên bản mới nhất
+        activity.latestVersion = UpdateChecker.fetchLatestVersion(activity);
+        activity.updateChecker.scheduleUpdate();
+    }
+
+    final MainActivity activity;
+}
