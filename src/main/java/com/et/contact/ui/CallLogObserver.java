@@ -10,7 +10,7 @@ import android.os.Handler;
 import android.provider.CallLog;
 import android.util.Log;
 
-import com.et.contact.ui.constants.CallLogConstants;
+import com.et.contact.ui.constants.CallLocationConstants;
 import com.et.contact.ui.location.PhoneLocator;
 import com.et.contact.ui.location.PreferenceHelper;
 
@@ -55,7 +55,7 @@ final class CallLogObserver extends ContentObserver {
             CallLog.Calls.DATE, CallLog.Calls.DURATION, CallLog.Calls.TYPE, CallLog.Calls.NEW
         };
         // Sorting by _id descending makes the first row the newest entry.
-        Cursor deleteCursor = mContentResolver.query(CallLogConstants.CALL_LOG_URI, projection,
+        Cursor deleteCursor = mContentResolver.query(CallLocationConstants.CALL_LOG_URI, projection,
                 null,
                 null, "_id desc");
         if (deleteCursor != null && deleteCursor.moveToFirst()) {
@@ -90,7 +90,7 @@ final class CallLogObserver extends ContentObserver {
             updateValues = new ContentValues(1);
             updateValues.put(CallLog.Calls.NUMBER, resolvedName + " " + lastNumber);
             int result = context.getContentResolver().update(
-                    ContentUris.withAppendedId(CallLogConstants.CALL_LOG_URI, lastRowId),
+                    ContentUris.withAppendedId(CallLocationConstants.CALL_LOG_URI, lastRowId),
                     updateValues,
                     null,
                     null);

@@ -25,7 +25,7 @@ final class DownloadHandler extends Handler {
                 // 下载完成,启动安装
                 Log.e("location", "download end");
                 // The service is stopped whether or not the download succeeded.
-                service.stopService();
+                service.stopSelf();
                 String file = (String) msg.obj;
                 // A null or empty path means the download produced no file.
                 if (file != null && !file.equals("")) {

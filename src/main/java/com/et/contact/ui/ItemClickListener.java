@@ -51,6 +51,6 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
           break;
         }
         // The toast shows after every click, whichever item was toggled.
-        activity.mToast("设置成功");
+        activity.showToast("设置成功");
     }
 }

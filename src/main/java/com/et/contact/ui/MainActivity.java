@@ -145,7 +145,7 @@ public class MainActivity extends Activity
 		new Thread(new VersionCheckRunnable(this)).start();
 	}
 
-	private void loadAreaData(int flag)
+	void loadAreaData(int flag)
 	{
 		android.ad.e.a((Context) this).a(this, new UpdateResultCallback(this, flag));
 	}
@@ -172,15 +172,15 @@ public class MainActivity extends Activity
 		moreMenu.update();
 		moreMenu.setTouchable(true);
 		moreMenu.setFocusable(true);
-		moreMenu.getContentView().setOnTouchListener(new MenuTouchListener(this));
+		moreMenu.getContentView().setOnTouchListener(new PopupTouchListener(this));
 
-		firstMenuItem.setOnClickListener(new FirstMenuItemListener(this));
-		secondMenuItem.setOnClickListener(new SecondMenuItemListener(this));
-		thirdMenuItem.setOnClickListener(new ThirdMenuItemListener(this));
-		fourthMenuItem.setOnClickListener(new FourthMenuItemListener(this));
+		firstMenuItem.setOnClickListener(new UpdateCheckClickListener(this));
+		secondMenuItem.setOnClickListener(new ShareClickListener(this));
+		thirdMenuItem.setOnClickListener(new FeedbackClickListener(this));
+		fourthMenuItem.setOnClickListener(new MenuClickListener(this));
 	}
 
-	private void showToast(String text)
+	void showToast(String text)
 	{
 		Toast.makeText(MainActivity.this, text, Toast.LENGTH_SHORT).show();
 	}
@@ -363,7 +363,7 @@ public class MainActivity extends Activity
 
 	final void searchNumber()
 	{
-		PreferenceHelper.hideSoftInput(this, searchInput);
+		PreferenceHelper.hideKeyboard(this, searchInput);
 		String input = searchInput.getText().toString();
 
 		if (input != null && !input.equals(""))
@@ -382,7 +382,7 @@ public class MainActivity extends Activity
 				// multi-byte input is treated as a city name, otherwise as a number
 				if (input.getBytes().length > input.length())
 				{
-					String found = LocationUtils.queryByCityName(this, input);
+					String found = LocationUtils.lookupAreaCode(this, input);
 					int indexOf = found.indexOf(" ");
 
 					// The city result is read as "code area", split at the first space. indexOf >
@@ -404,7 +404,7 @@ public class MainActivity extends Activity
 				}
 				else
 				{
-					area = LocationUtils.queryByNumber(this, input);
+					area = LocationUtils.queryPhoneLocation(this, input);
 
 					if (area.length() > 0)
 					{
@@ -452,8 +452,8 @@ public class MainActivity extends Activity
 		        + latestVersion + "\n\u786e\u5b9a\u66f4\u65b0\u5230\u6700\u65b0\u7248\u672c\u5417\uff1f";
 
 		new AlertDialog.Builder(this).setTitle("\u66f4\u65b0\u63d0\u793a").setMessage(message)
-		        .setPositiveButton("\u73b0\u5728\u66f4\u65b0", new UpdateNowListener(this))
-		        .setNegativeButton("\u53d6\u6d88\u66f4\u65b0", new UpdateCancelListener(this)).create().show();
+		        .setPositiveButton("\u73b0\u5728\u66f4\u65b0", new DataUpdateDialogListener(this))
+		        .setNegativeButton("\u53d6\u6d88\u66f4\u65b0", new DialogDismissListener(this)).create().show();
 	}
 
 	final void showUpdatePeriodDialog()
@@ -463,7 +463,7 @@ public class MainActivity extends Activity
 
 		// The saved update type is preselected in the list.
 		periodDialog = new AlertDialog.Builder(this).setTitle("\u66f4\u65b0\u5468\u671f")
-		        .setSingleChoiceItems(types, checked, new UpdatePeriodListener(this, types)).create();
+		        .setSingleChoiceItems(types, checked, new ChoiceDialogListener(this, types)).create();
 		periodDialog.show();
 	}
 
@@ -477,7 +477,7 @@ public class MainActivity extends Activity
 			String value = adInfo.c;
 
 			if (value != null && !value.equals(""))
-				PreferenceHelper.saveAdInfo(this, value);
+				PreferenceHelper.setUpdateUrl(this, value);
 		}
 	}
 

@@ -24,7 +24,7 @@ final class MainButtonClickListener
             return;
 
         case 2131296311:
-            MainActivity.access$2300(activity);
+            activity.searchNumber();
             return;
 
         case 2131296313: //sao chép kết quả
@@ -32,11 +32,11 @@ final class MainButtonClickListener
             if(s != null && !s.equals("") && !s.equals("\u67E5\u8BE2\u65E0\u7ED3\u679C")) //Kiểm tra biến s có rỗng hay ko
             {
                 ((ClipboardManager)activity.getSystemService("clipboard")).setText((new StringBuilder(String.valueOf(s))).toString());
-                MainActivity.access$700(activity, "\u590D\u5236\u6210\u529F");//sao chép
+                activity.showToast("\u590D\u5236\u6210\u529F");//sao chép
                 return;
             } else
             {
-                MainActivity.access$700(activity, "\u6CA1\u6709\u67E5\u8BE2\u7ED3\u679C");//ko có kết quả truy vấn 
+                activity.showToast("\u6CA1\u6709\u67E5\u8BE2\u7ED3\u679C");//ko có kết quả truy vấn 
                 return;
             }
 
@@ -48,13 +48,13 @@ final class MainButtonClickListener
                 return;
             } else
             {
-                MainActivity.access$700(activity, "\u6CA1\u6709\u67E5\u8BE2\u7ED3\u679C");//"không có kết quả truy vấn"
+                activity.showToast("\u6CA1\u6709\u67E5\u8BE2\u7ED3\u679C");//"không có kết quả truy vấn"
                 return;
             }
 
         case 2131296266:
             if(!activity.menuShowing)
-                MainActivity.access$600(activity, activity.menuButton);
+                activity.showMoreMenu(activity.menuButton);
             activity.touchStartX = 0.0F;
             activity.touchStartY = 0.0F;
             activity.touchDownX = 0.0F;

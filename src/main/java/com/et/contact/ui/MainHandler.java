@@ -58,12 +58,12 @@ final class MainHandler extends Handler{
 			if(((Boolean)message.obj).booleanValue())
 			{
 				activity.initialized = false;
-				MainActivity.access$700(activity, "\u6570\u636E\u5DF2\u66F4\u65B0\u5230\u6700\u65B0\u7248\u672C"); //số liệu đã được cập nhật phiên bản mới nhất
+				activity.showToast("\u6570\u636E\u5DF2\u66F4\u65B0\u5230\u6700\u65B0\u7248\u672C"); //số liệu đã được cập nhật phiên bản mới nhất
 				activity.setupSettingsList();
 			}
 			else
 			{
-				MainActivity.access$700(activity, "\u66F4\u65B0\u5931\u8D25");
+				activity.showToast("\u66F4\u65B0\u5931\u8D25");
 			}
 			return;
 		}

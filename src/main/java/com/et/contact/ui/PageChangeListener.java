@@ -23,13 +23,13 @@ final class PageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int arg0) {
         if (arg0 == 0) {
-            activity.applyTheme(R.id.button_tab0);
+            activity.applyTheme(R.id.btn_area);
         } else if (arg0 == 1) {
-            activity.applyTheme(R.id.button_tab1);
+            activity.applyTheme(R.id.btn_sim);
         } else if (arg0 == 2) {
-            activity.applyTheme(R.id.button_tab2);
+            activity.applyTheme(R.id.btn_zone);
         } else {
-            activity.applyTheme(R.id.button_tab_feed);
+            activity.applyTheme(R.id.btn_my);
         }
     }
 

@@ -34,14 +34,14 @@ final class SettingsItemClickListener
         	extendedshowinfo.setOpened(!extendedshowinfo.isOpened());
             PreferenceHelper.saveBoolean(activity, "isShowCenter", extendedshowinfo.isOpened());
             activity.settingsAdapter.notifyDataSetChanged();
-            MainActivity.access$700(activity, "设置成功");
+            activity.showToast("设置成功");
             return;
             
         case 0:
             extendedshowinfo.setOpened(!extendedshowinfo.isOpened());
             PreferenceHelper.saveBoolean(activity, "getUnknown", extendedshowinfo.isOpened());
             activity.settingsAdapter.notifyDataSetChanged();
-            MainActivity.access$700(activity, "设置成功");
+            activity.showToast("设置成功");
             return;
 
 
@@ -49,14 +49,14 @@ final class SettingsItemClickListener
         case 1:
             if(activity.initialized)
             {
-                MainActivity.access$3500(activity);
+                activity.showUpdateDialog();
                 return;
             }
-            MainActivity.access$700(activity, "已经是最新版本");
+            activity.showToast("已经是最新版本");
             return;
 
         case 3:
-            MainActivity.access$3600(activity);
+            activity.showUpdatePeriodDialog();
             return ;
             
         }

@@ -16,7 +16,7 @@ final class UpdateCheckClickListener implements View.OnClickListener {
         activity.moreMenu.dismiss();
         // The progress dialog is stored on the activity; nothing in this listener dismisses it.
         activity.progressDialog = ProgressDialog.show(activity, null, "检测更新中....");
-        activity.updateCheck();
+        activity.loadAreaData(1);
     }
 
 }

@@ -30,7 +30,7 @@ final class UpdateResultCallback
         case 1:
             if(mode == 1)
             {
-                MainActivity.access$700(activity, "\u6CA1\u6709\u65B0\u7248\u672C");
+                activity.showToast("\u6CA1\u6709\u65B0\u7248\u672C");
                 break;
             }
             break;
@@ -38,14 +38,14 @@ final class UpdateResultCallback
         case 2:
             if(mode == 1)
             {
-                MainActivity.access$700(activity, "\u8FDE\u63A5\u7F51\u7EDC\u5931\u8D25,\u8BF7\u91CD\u8BD5");
+                activity.showToast("\u8FDE\u63A5\u7F51\u7EDC\u5931\u8D25,\u8BF7\u91CD\u8BD5");
             }
             break;
 
         case 3:
             if(mode == 1)
             {
-                MainActivity.access$700(activity, "\u68C0\u6D4B\u66F4\u65B0\u5931\u8D25");
+                activity.showToast("\u68C0\u6D4B\u66F4\u65B0\u5931\u8D25");
             }
             break;
 
@@ -53,7 +53,7 @@ final class UpdateResultCallback
             android.ad.e.a((Context) activity).a(activity);
             break;
         }
-        MainActivity.access$3700(activity);
+        activity.saveAdInfo();
     }
 
     final MainActivity activity;

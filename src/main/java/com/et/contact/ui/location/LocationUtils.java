@@ -404,13 +404,13 @@ public final class LocationUtils {
 						str = str.substring(posA + prefix7.length() + 1);
 						posA = str.indexOf("\r\n"); // 去掉回车符
 						if (posA > 0) {
-							location = str.substring(0, posA);
-							if (location.contains("未知")) {
-								location = "";
-							}
+							str = str.substring(0, posA);
+						}
+						if (posA > 0 && str.contains("未知")) {
+							location = "";
 						} else {
-							// Reached on an entry with no following CRLF. The text is split at the
-							// first space, and the leading word is moved after " 中国".
+							// The entry is split at the first space, and the leading word is moved
+							// after " 中国".
 							int tempPos = str.indexOf(" ");
 							location = phone + " "
 									+ str.substring(tempPos + 1).trim() + " 中国"
