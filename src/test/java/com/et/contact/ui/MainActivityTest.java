@@ -16,9 +16,14 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.et.contact.ui.constants.CallLocationConstants;
+import com.et.contact.ui.location.LocationUtils;
 import com.et.contact.ui.location.PreferenceHelper;
 import com.et.contact.ui.model.ExtendedShowInfo;
 import com.et.contact.ui.model.TipInfo;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -219,5 +224,54 @@ public class MainActivityTest {
         assertFalse(activity.isFinishing());
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertTrue(activity.isFinishing());
+    }
+
+    /** Waits for the version checks that the start began, and answers the data row's note. */
+    private String dataRowNote(MainActivity started) throws InterruptedException {
+        for (int i = 0; i < 500 && started.latestVersion == null; i++) {
+            Thread.sleep(10);
+        }
+        TestSupport.awaitMainLooper();
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((ExtendedShowInfo) started.settingsList.get(1)).getNote();
+    }
+
+    private void answerUpdateDialog(int button) throws InterruptedException {
+        clickRow(R.id.btn_my, R.id.areas_list, 1);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.awaitMainLooper();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void newerDataIsOfferedAndDownloadedOnlyWhenAccepted() throws Exception {
+        assertEquals("可更新至：v20121001", dataRowNote(activity));
+        answerUpdateDialog(AlertDialog.BUTTON_NEGATIVE);
+        assertEquals("20120502", LocationUtils.getDataVersion());
+
+        answerUpdateDialog(AlertDialog.BUTTON_POSITIVE);
+        assertEquals("数据已更新到最新版本", ShadowToast.getTextOfLatestToast());
+        File data = new File(CallLocationConstants.DB_DIR + "20121001.txt");
+        assertEquals("1890000 电信 广东.广州\r\n1530000 电信 江苏.南京\r\n", new String(Files.readAllBytes(data.toPath()), "UTF-8"));
+        ExtendedShowInfo row = (ExtendedShowInfo) activity.settingsList.get(1);
+        assertEquals("归属地数据库v20121001", row.getCName());
+        assertEquals("已经是最新版本", row.getNote());
+    }
+
+    @Test
+    public void currentDataIsNotOfferedAndAFailedDownloadSaysSo() throws Exception {
+        TestSupport.writeDataFile("20121001", "");
+        activity = Robolectric.setupActivity(MainActivity.class);
+        assertEquals("已经是最新版本", dataRowNote(activity));
+        clickRow(R.id.btn_my, R.id.areas_list, 1);
+        assertEquals("已经是最新版本", ShadowToast.getTextOfLatestToast());
+
+        TestSupport.reset();
+        activity = Robolectric.setupActivity(MainActivity.class);
+        dataRowNote(activity);
+        TestSupport.stopServer();
+        answerUpdateDialog(AlertDialog.BUTTON_POSITIVE);
+        assertEquals("更新失败", ShadowToast.getTextOfLatestToast());
     }
 }

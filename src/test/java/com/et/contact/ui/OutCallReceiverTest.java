@@ -12,6 +12,8 @@ import android.telephony.TelephonyManager;
 
 import com.et.contact.ui.location.PreferenceHelper;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 
@@ -97,5 +99,23 @@ public class OutCallReceiverTest {
         app.getContentResolver().notifyChange(CallLog.Calls.CONTENT_URI, null);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("13312345678", callLog.column("calls", "number", latest));
+    }
+
+    @Test
+    public void unknownRingAsksTheServerAndTheNumberIsFoundLocallyFromThenOn() throws Exception {
+        TestSupport.startServer();
+        phoneState(TelephonyManager.EXTRA_STATE_RINGING, "18912345678");
+        TestSupport.awaitMainLooper();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("18912345678已成功获取归属地信息|", TestSupport.tips());
+        File data = new File(OutCallReceiver.getAreaFilePath());
+        assertEquals("1891234 电信 广东.广州\r\n", new String(Files.readAllBytes(data.toPath()), "UTF-8"));
+        phoneState(TelephonyManager.EXTRA_STATE_RINGING, "18912345678");
+        assertEquals("电信 广东.广州|", TestSupport.tips());
+
+        phoneState(TelephonyManager.EXTRA_STATE_RINGING, "15912345678");
+        TestSupport.awaitMainLooper();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1891234 电信 广东.广州\r\n", new String(Files.readAllBytes(data.toPath()), "UTF-8"));
     }
 }

@@ -17,7 +17,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
@@ -73,11 +72,10 @@ final class TestSupport {
         return file;
     }
 
-    /** Runs the main looper until the condition holds, for work that other threads hand to it. */
-    static void idleUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+    /** Waits for another thread to hand the main looper a message, which the caller then runs. */
+    static void awaitMainLooper() throws InterruptedException {
+        for (int i = 0; i < 500 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
             Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 
