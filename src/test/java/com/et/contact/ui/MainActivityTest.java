@@ -12,6 +12,7 @@ import android.content.ClipboardManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -73,6 +74,8 @@ public class MainActivityTest {
 
     @Test
     public void tabsSelectPagesAndTheThirdHidesTheBadgeForGood() {
+        Intent launcher = activity.getPackageManager().getLaunchIntentForPackage(activity.getPackageName());
+        assertEquals(MainActivity.class.getName(), launcher.getComponent().getClassName());
         int selected = activity.getResources().getColor(R.color.tab_selected);
         int normal = activity.getResources().getColor(R.color.tab_normal);
         assertEquals(4, activity.viewPager.getAdapter().getCount());
@@ -216,7 +219,10 @@ public class MainActivityTest {
     }
 
     @Test
-    public void backClosesTheMenuFirstAndThenEndsTheActivity() {
+    public void outsideTouchOrBackClosesTheMenuAndBackThenEndsTheActivity() {
+        activity.findViewById(R.id.btn_menu).performClick();
+        activity.moreMenu.getContentView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_OUTSIDE, 0, 0, 0));
+        assertFalse(activity.moreMenu.isShowing());
         activity.findViewById(R.id.btn_menu).performClick();
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
@@ -236,8 +242,12 @@ public class MainActivityTest {
         return ((ExtendedShowInfo) started.settingsList.get(1)).getNote();
     }
 
-    private void answerUpdateDialog(int button) throws InterruptedException {
+    /** Opens the update dialog from the data row and presses one of its buttons. */
+    private void answerUpdateDialog(int button, boolean serverUp) throws InterruptedException {
         clickRow(R.id.btn_my, R.id.areas_list, 1);
+        if (!serverUp) {
+            TestSupport.stopServer();
+        }
         ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         TestSupport.awaitMainLooper();
@@ -247,10 +257,10 @@ public class MainActivityTest {
     @Test
     public void newerDataIsOfferedAndDownloadedOnlyWhenAccepted() throws Exception {
         assertEquals("可更新至：v20121001", dataRowNote(activity));
-        answerUpdateDialog(AlertDialog.BUTTON_NEGATIVE);
+        answerUpdateDialog(AlertDialog.BUTTON_NEGATIVE, true);
         assertEquals("20120502", LocationUtils.getDataVersion());
 
-        answerUpdateDialog(AlertDialog.BUTTON_POSITIVE);
+        answerUpdateDialog(AlertDialog.BUTTON_POSITIVE, true);
         assertEquals("数据已更新到最新版本", ShadowToast.getTextOfLatestToast());
         File data = new File(CallLocationConstants.DB_DIR + "20121001.txt");
         assertEquals("1890000 电信 广东.广州\r\n1530000 电信 江苏.南京\r\n", new String(Files.readAllBytes(data.toPath()), "UTF-8"));
@@ -270,8 +280,7 @@ public class MainActivityTest {
         TestSupport.reset();
         activity = Robolectric.setupActivity(MainActivity.class);
         dataRowNote(activity);
-        TestSupport.stopServer();
-        answerUpdateDialog(AlertDialog.BUTTON_POSITIVE);
+        answerUpdateDialog(AlertDialog.BUTTON_POSITIVE, false);
         assertEquals("更新失败", ShadowToast.getTextOfLatestToast());
     }
 }
