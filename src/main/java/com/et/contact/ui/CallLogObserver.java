@@ -69,7 +69,9 @@ final class CallLogObserver extends ContentObserver {
             lastIsNew = deleteCursor.getInt(6);
             lastRowId = deleteCursor.getInt(0);
         }
-        deleteCursor.close();
+        if (deleteCursor != null) {
+            deleteCursor.close();
+        }
         PhoneLocator locator = PhoneLocator.getInstance(context);
         resolvedName = locator.queryLocation(lastCachedNumber);
         // No location found means nothing is written.

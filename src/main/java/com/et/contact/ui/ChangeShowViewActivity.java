@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.a.a.a;
+import com.et.contact.R;
 import com.et.contact.ui.location.PreferenceHelper;
 
 /**

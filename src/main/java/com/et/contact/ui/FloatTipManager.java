@@ -7,6 +7,7 @@ import android.view.WindowManager;
 import android.view.WindowManager.LayoutParams;
 import android.widget.TextView;
 
+import com.et.contact.R;
 import com.et.contact.ui.location.PreferenceHelper;
 
 import java.util.LinkedList;
@@ -63,8 +64,8 @@ public final class FloatTipManager {
             // clearViews locks the same views monitor, which is fine since Java monitors are
             // reentrant.
             clearViews();
-            // Density is truncated to an int, so 1.5 becomes 1; text size 14 at density 2.0
-            // becomes 28.
+            // Density is truncated to an int, so 1.5 becomes 1. It scales the padding, which is in
+            // pixels; the text size is in sp, which the system scales itself.
             int scale = (int) (appContext.getResources().getDisplayMetrics().density);
             int left = PreferenceHelper.getIntPref(appContext, "left");
             int top = PreferenceHelper.getIntPref(appContext, "top");
@@ -78,7 +79,7 @@ public final class FloatTipManager {
             tipView.setTextColor(appContext.getResources().getColor(R.color.textview_text_color));
 
             tipView.setBackgroundResource(PreferenceHelper.getCurrentBgId(appContext));
-            tipView.setTextSize(text_size * scale);
+            tipView.setTextSize(text_size);
             tipView.setPadding(frame_padding_h * scale, frame_padding_v * scale, frame_padding_h
                     * scale, frame_padding_v * scale);
             views.add(tipView);
@@ -107,6 +108,7 @@ public final class FloatTipManager {
             windowManager.addView(tipView, params);
         } catch (Exception e) {
             clearViews();
+            views.add(tipView);
             windowManager.addView(tipView, params);
         }
 

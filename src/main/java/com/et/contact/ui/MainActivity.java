@@ -25,6 +25,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.et.contact.R;
 import com.et.contact.ui.adapter.ContactListAdapter;
 import com.et.contact.ui.adapter.ShowInfoListAdapter;
 import com.et.contact.ui.adapter.TipListAdapter;
@@ -169,9 +170,9 @@ public class MainActivity extends Activity
 		moreMenu.setAnimationStyle(2131230728);
 		// These settings are changed after the popup is already showing, so update() is needed to
 		// apply them to the showing window.
-		moreMenu.update();
 		moreMenu.setTouchable(true);
 		moreMenu.setFocusable(true);
+		moreMenu.update();
 		moreMenu.getContentView().setOnTouchListener(new PopupTouchListener(this));
 
 		firstMenuItem.setOnClickListener(new UpdateCheckClickListener(this));

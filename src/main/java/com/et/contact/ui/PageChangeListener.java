@@ -2,6 +2,8 @@ package com.et.contact.ui;
 
 import android.support.v4.view.ViewPager;
 
+import com.et.contact.R;
+
 /**
  * Highlights the tab button matching the selected page.
  */

@@ -19,8 +19,7 @@ final class ServiceHandler extends Handler {
            if(service.contacts == null || service.contacts.size() <= 0)
             {
                 service.showToast("未找到任何联系人");
-                return;
-            }
+            } else
             //增加联系人归属地完成
             service.showToast("\u589E\u52A0\u8054\u7CFB\u4EBA\u5F52\u5C5E\u5730\u5B8C\u6210");
             service.notificationManager.cancel(1000);
@@ -33,9 +32,7 @@ final class ServiceHandler extends Handler {
         	if(service.contacts == null || service.contacts.size() <= 0)
             {
         		service.showToast("未找到任何联系人");
-                return;
-
-            }
+            } else
         	//取消联系人归属地完成
             service.showToast("\u53D6\u6D88\u8054\u7CFB\u4EBA\u5F52\u5C5E\u5730\u5B8C\u6210");
             service.notificationManager.cancel(1001);

@@ -11,6 +11,8 @@ import android.util.Log;
 import android.widget.RemoteViews;
 import android.widget.Toast;
 
+import com.et.contact.R;
+
 import java.util.List;
 
 public class UpdateContactService extends Service {
@@ -43,6 +45,11 @@ public class UpdateContactService extends Service {
 	public void onStart(Intent intent, int startId) {
 		Log.e("location", "UpdateContactService onStart");
 		super.onStart(intent, startId);
+		// A sticky restart brings no intent and no job to resume.
+		if(intent == null) {
+			stopSelf();
+			return;
+		}
 		Bundle bundle = intent.getExtras();
 		if(bundle != null) {
 			isAdd = bundle.getBoolean("IsAdd");

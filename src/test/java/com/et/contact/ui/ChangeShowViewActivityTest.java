@@ -12,6 +12,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.widget.LinearLayout;
 
+import com.et.contact.R;
 import com.et.contact.ui.location.PreferenceHelper;
 
 import org.junit.Before;

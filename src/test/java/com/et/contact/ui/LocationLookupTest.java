@@ -23,11 +23,20 @@ public class LocationLookupTest {
     }
 
     @Test
-    public void countryPrefixesAreStripped() {
+    public void countryPrefixesAndSpacesAreStrippedAndWhatIsLeftMayBeShort() {
+        assertEquals("", LocationUtils.queryPhoneLocation(app, "+86"));
+        assertEquals("", PhoneLocator.getInstance(app).queryLocation("+86"));
+        assertEquals("", PhoneLocator.getInstance(app).queryLocation("1 2"));
         assertEquals("13812345678 上海.上海 中国移动", LocationUtils.queryPhoneLocation(app, "+8613812345678"));
         assertEquals("13812345678 上海.上海 中国移动", LocationUtils.queryPhoneLocation(app, "8613812345678"));
         assertEquals("移动  上海.上海", PhoneLocator.getInstance(app).queryLocation("+86 138 1234 5678"));
         assertEquals("移动  上海.上海", PhoneLocator.getInstance(app).queryLocation("8613812345678"));
+    }
+
+    @Test
+    public void aPrefixTableIsReadToItsEnd() {
+        assertEquals("13999991234 重庆.重庆 中国移动", LocationUtils.queryPhoneLocation(app, "13999991234"));
+        assertEquals("移动  重庆.重庆", PhoneLocator.getInstance(app).queryLocation("13999991234"));
     }
 
     @Test

@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.et.contact.R;
 import com.et.contact.ui.constants.CallLocationConstants;
 import com.et.contact.ui.location.LocationUtils;
 import com.et.contact.ui.location.PreferenceHelper;
@@ -260,6 +261,7 @@ public class MainActivityTest {
         answerUpdateDialog(AlertDialog.BUTTON_NEGATIVE, true);
         assertEquals("20120502", LocationUtils.getDataVersion());
 
+        TestSupport.writeDataFile("20120502", "1890000 电信 旧数据\r\n");
         answerUpdateDialog(AlertDialog.BUTTON_POSITIVE, true);
         assertEquals("数据已更新到最新版本", ShadowToast.getTextOfLatestToast());
         File data = new File(CallLocationConstants.DB_DIR + "20121001.txt");

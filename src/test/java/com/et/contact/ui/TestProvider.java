@@ -11,7 +11,7 @@ import java.util.List;
 
 /**
  * A small stand-in for Android's call-log and contacts providers, over an in-memory database: the
- * call log's calls, and the contacts' data rows, one contact per raw_contact_id.
+ * call log's calls, and the contacts' data rows, each with its contact_id and raw_contact_id.
  */
 public class TestProvider extends ContentProvider {
     SQLiteDatabase db;
@@ -21,7 +21,7 @@ public class TestProvider extends ContentProvider {
         db = SQLiteDatabase.create(null);
         db.execSQL("CREATE TABLE calls (_id INTEGER PRIMARY KEY, number TEXT, date INTEGER, duration INTEGER,"
                 + " type INTEGER, new INTEGER, name TEXT)");
-        db.execSQL("CREATE TABLE data (_id INTEGER PRIMARY KEY, raw_contact_id INTEGER, mimetype TEXT,"
+        db.execSQL("CREATE TABLE data (_id INTEGER PRIMARY KEY, contact_id INTEGER, raw_contact_id INTEGER, mimetype TEXT,"
                 + " data1 TEXT, data3 TEXT, data5 TEXT)");
         return true;
     }
@@ -30,10 +30,10 @@ public class TestProvider extends ContentProvider {
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
         List<String> path = uri.getPathSegments();
         if (path.get(0).equals("contacts") && path.size() == 1) {
-            return db.query(true, "data", new String[] { "raw_contact_id AS _id" }, null, null, null, null, sort, null);
+            return db.query(true, "data", new String[] { "contact_id AS _id" }, null, null, null, null, sort, null);
         }
         if (path.get(0).equals("contacts")) {
-            return db.query("data", projection, "raw_contact_id=?", new String[] { path.get(1) }, null, null, sort);
+            return db.query("data", projection, "contact_id=?", new String[] { path.get(1) }, null, null, sort);
         }
         return db.query(table(uri), projection, selection, args, null, null, sort);
     }

@@ -3,9 +3,11 @@ package com.et.contact.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
+import android.app.Service;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
@@ -31,16 +33,18 @@ public class UpdateContactServiceTest {
         contacts = Robolectric.setupContentProvider(TestProvider.class, "com.android.contacts");
     }
 
-    /** Adds a contact; answers the _id of its name row. */
+    /** Adds a contact whose raw contact's id is one more than its own; answers the _id of its name row. */
     private long addContact(int id, String name, String number) {
         Uri data = Uri.parse("content://com.android.contacts/data");
         ContentValues phone = new ContentValues();
-        phone.put("raw_contact_id", id);
+        phone.put("contact_id", id);
+        phone.put("raw_contact_id", id + 1);
         phone.put("mimetype", Phone.CONTENT_ITEM_TYPE);
         phone.put("data1", number);
         contacts.insert(data, phone);
         ContentValues values = new ContentValues();
-        values.put("raw_contact_id", id);
+        values.put("contact_id", id);
+        values.put("raw_contact_id", id + 1);
         values.put("mimetype", StructuredName.CONTENT_ITEM_TYPE);
         values.put("data1", name);
         return Long.parseLong(contacts.insert(data, values).getLastPathSegment());
@@ -58,6 +62,8 @@ public class UpdateContactServiceTest {
         long zhang = addContact(1, "张三", "13812345678");
         long li = addContact(2, "李四", "01012345678");
         long wang = addContact(3, "王五", "99999");
+        long zhangToo = addContact(4, "张三", "13012345678");
+        long noName = addContact(5, "", "13012345678");
 
         runService(true);
         NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService("notification");
@@ -68,6 +74,8 @@ public class UpdateContactServiceTest {
         assertEquals("张三(上海.上海)", contacts.column("data", "data1", zhang));
         assertEquals("李四(北京.北京)", contacts.column("data", "data1", li));
         assertEquals("王五", contacts.column("data", "data1", wang));
+        assertEquals("张三(天津.天津)", contacts.column("data", "data1", zhangToo));
+        assertEquals("13012345678(天津.天津)", contacts.column("data", "data1", noName));
 
         runService(false);
         shadowOf(Looper.getMainLooper()).idle();
@@ -82,5 +90,12 @@ public class UpdateContactServiceTest {
         runService(true);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("未找到任何联系人", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aStickyRestartWithoutAnIntentStops() {
+        UpdateContactService service = Robolectric.buildService(UpdateContactService.class).create().get();
+        service.onStartCommand(null, Service.START_FLAG_RETRY, 2);
+        assertTrue(shadowOf(service).isStoppedBySelf());
     }
 }

@@ -104,7 +104,7 @@ public final class LocationUtils {
 					} else {
 						// An empty name is replaced by the number, giving "number(location)". The
 						// local name still holds the old value, so the update below uses the
-						// raw-contact-id branch.
+						// contact-id branch.
 						if (name == null || name.equals("")) {
 							contactInfo.setName(contactInfo.getLabel());
 						}
@@ -139,24 +139,25 @@ public final class LocationUtils {
 			}
 			Log.e("location",
 					"data1=" + values.get(CommonDataKinds.Phone.NUMBER));
-			// This matches data1 against the name as it was on entry, on structured-name rows
-			// only. Every contact with exactly that display name is updated.
+			// This matches data1 against the name as it was on entry, on this contact's
+			// structured-name rows only.
 			if (name != null && !name.equals("")) {
 				// 根据名字去更新数据库
 				effect = resolver
 						.update(uri,
 								values,
 								Data.MIMETYPE + "=? and "
-										+ CommonDataKinds.Phone.NUMBER + "=?",
+										+ CommonDataKinds.Phone.NUMBER + "=? and "
+										+ Data.CONTACT_ID + "=?",
 								new String[] { StructuredName.CONTENT_ITEM_TYPE,
-										contactInfo.getName() });
+										contactInfo.getName(), contactInfo.getId() + "" });
 			} else {
 				// 根据id去更新数据库
 				effect = resolver
 						.update(uri,
 								values,
 								Data.MIMETYPE + "=? and "
-										+ Data.RAW_CONTACT_ID
+										+ Data.CONTACT_ID
 										+ "=?",
 								new String[] {
 										StructuredName.CONTENT_ITEM_TYPE,
@@ -332,27 +333,29 @@ public final class LocationUtils {
 
 		// A mobile prefix of 7 to 10 digits is padded to 11, so the 7-digit lookup still runs:
 		// "1381234" becomes "1381234****".
-		if (phone.substring(0, 1).equals("1") && phone.length() >= 7) {
+		if (phone.startsWith("1") && phone.length() >= 7) {
 			while (phone.length() < 11) {
 				phone += "*";
 			}
 		}
 
-		if (phone.substring(0, 1).equals("1") && phone.length() == 11) {
+		if (phone.startsWith("1") && phone.length() == 11) {
 			String prefix3 = phone.substring(0, 3);
 			String prefix7 = phone.substring(0, 7);
 			String localRegion = "";
 			try {
-				// One gzip asset per 3-digit prefix. A single read takes at most five chars per
-				// compressed byte.
+				// One gzip asset per 3-digit prefix, read to its end.
 				InputStream is = appContext.getAssets().open(
 						prefix3 + ".txt.ini");
 				GZIPInputStream zis = new GZIPInputStream(is);
 				BufferedReader in = new BufferedReader(
 						new InputStreamReader(zis));
-				char[] buffer1 = new char[is.available() * 5];
-				in.read(buffer1);
-				localRegion = new String(buffer1);
+				StringBuilder text = new StringBuilder();
+				char[] buffer1 = new char[1024];
+				for (int n; (n = in.read(buffer1)) != -1;) {
+					text.append(buffer1, 0, n);
+				}
+				localRegion = text.toString();
 				localRegion = localRegion.trim();
 				in.close();
 				zis.close();

@@ -80,12 +80,11 @@ public final class PhoneLocator {
 			return location;
 		}
 
+		phone = phone.replace(" ", "").replace(" ", "");
 		if (phone.length() < 3) {
 			return location;
 		}
 
-		// The length check above runs before spaces are removed.
-		phone = phone.replace(" ", "").replace(" ", "");
 		if (phone.equals("13800138000")) {
 			return "中国移动充值";
 		}
@@ -101,7 +100,7 @@ public final class PhoneLocator {
 		}
 		// No "*" padding here. Partial mobile numbers under 11 characters fall through to the
 		// common-number branch.
-		if (phone.substring(0, 1).equals("1") && phone.length() == 11) {
+		if (phone.startsWith("1") && phone.length() == 11) {
 			String prefix3 = phone.substring(0, 3);
 			String prefix7 = phone.substring(0, 7);
 			String localRegion = "";
@@ -111,9 +110,12 @@ public final class PhoneLocator {
 				GZIPInputStream zis = new GZIPInputStream(is);
 				BufferedReader in = new BufferedReader(
 						new InputStreamReader(zis));
-				char[] buffer = new char[is.available() * 5];
-				in.read(buffer);
-				localRegion = new String(buffer);
+				StringBuilder text = new StringBuilder();
+				char[] buffer = new char[1024];
+				for (int n; (n = in.read(buffer)) != -1;) {
+					text.append(buffer, 0, n);
+				}
+				localRegion = text.toString();
 				localRegion = localRegion.trim();
 				in.close();
 				zis.close();

@@ -64,7 +64,7 @@ public final class UpdateChecker {
 					if (!file.exists()) {
 						file.createNewFile();
 					}
-					fos = new FileOutputStream(file, true);
+					fos = new FileOutputStream(file);
 					fos.write(result.getBytes());
 					fos.close();
 					file.renameTo(new File(configPath + ver + ".txt"));
