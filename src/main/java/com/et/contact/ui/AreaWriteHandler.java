@@ -50,8 +50,14 @@ final class AreaWriteHandler extends Handler{
 
                         FileOutputStream stream = new FileOutputStream(file, true);
                         byte[] bytes = line.getBytes();
-                        stream.write(bytes);
-                        stream.close();
+                        try
+                        {
+                            stream.write(bytes);
+                        }
+                        finally
+                        {
+                            stream.close();
+                        }
                         StringBuilder textBuilder = new StringBuilder(String.valueOf(value));
                         String suffix = "\u5DF2\u6210\u529F\u83B7\u53D6\u5F52\u5C5E\u5730\u4FE1\u606F";
                         StringBuilder resultBuilder = textBuilder.append(suffix);
@@ -61,7 +67,7 @@ final class AreaWriteHandler extends Handler{
                     }
                     catch(Exception e)
                     {
-                     
+                        e.printStackTrace();
                     }
                 }
             }

@@ -413,11 +413,11 @@ public final class LocationUtils {
 							location = "";
 						} else {
 							// The entry is split at the first space, and the leading word is moved
-							// after " 中国".
+							// after " 中国"; an entry with no space is all region.
 							int tempPos = str.indexOf(" ");
 							location = phone + " "
 									+ str.substring(tempPos + 1).trim() + " 中国"
-									+ str.substring(0, tempPos);
+									+ str.substring(0, Math.max(tempPos, 0));
 						}
 					}
 				}
@@ -478,6 +478,7 @@ public final class LocationUtils {
 					String[] items = str.split(" +");
 					commonNumMap.put(items[0], items[1]);
 				}
+				in.close();
 			} catch (IOException e) {
 
 			}

@@ -152,18 +152,21 @@ public final class PhoneLocator {
 
 						// Reads the whole file in 1 KB chunks, and toString decodes it with the
 						// default charset. An empty file leaves str as "", so nothing matches.
-						if (is.available() > 0) {
-							byte[] buffer = new byte[1024];
-							ByteArrayOutputStream arrayOutputStream = new ByteArrayOutputStream();
-							while (true) {
-								int len = is.read(buffer);
-								if (len == -1) {
-									break;
+						try {
+							if (is.available() > 0) {
+								byte[] buffer = new byte[1024];
+								ByteArrayOutputStream arrayOutputStream = new ByteArrayOutputStream();
+								while (true) {
+									int len = is.read(buffer);
+									if (len == -1) {
+										break;
+									}
+									arrayOutputStream.write(buffer, 0, len);
 								}
-								arrayOutputStream.write(buffer, 0, len);
+								str = arrayOutputStream.toString();
 							}
+						} finally {
 							is.close();
-							str = arrayOutputStream.toString();
 						}
 					} catch (Exception e) {
 						return "";
@@ -241,6 +244,7 @@ public final class PhoneLocator {
 					String[] items = str.split(" +");
 					commonNumMap.put(items[0], items[1]);
 				}
+				in.close();
 			} catch (IOException e) {
 
 			}

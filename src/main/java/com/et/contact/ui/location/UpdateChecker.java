@@ -41,6 +41,9 @@ public final class UpdateChecker {
 		localVersion = LocationUtils.getDataVersion();
 		if(ver== null || ver.equals(""))
 		ver = fetchLatestVersion(context);
+		if (ver == null) {
+			return false;
+		}
 		httpEntity = bt.a(context,"http://updates.example/mobile/" + ver + ".txt");
 		if (httpEntity != null) {
 			try {
@@ -65,8 +68,11 @@ public final class UpdateChecker {
 						file.createNewFile();
 					}
 					fos = new FileOutputStream(file);
-					fos.write(result.getBytes());
-					fos.close();
+					try {
+						fos.write(result.getBytes());
+					} finally {
+						fos.close();
+					}
 					file.renameTo(new File(configPath + ver + ".txt"));
 					try {
 						PreferenceHelper.saveInt(context, "data_size", result.length());
@@ -111,15 +117,18 @@ public final class UpdateChecker {
 					// 拷贝文件
 					InputStream is = httpEntity.getContent();
 					OutputStream os = new FileOutputStream(file);
-					byte[] data = new byte[1024];// 每次先只取出1024个字节
-					int byteCount = 0;
-					while ((byteCount = is.read(data)) != -1) {
-						os.write(data, 0, byteCount);
+					try {
+						byte[] data = new byte[1024];// 每次先只取出1024个字节
+						int byteCount = 0;
+						while ((byteCount = is.read(data)) != -1) {
+							os.write(data, 0, byteCount);
+						}
+						os.flush();
+					} finally {
+						// 关闭流
+						os.close();
+						is.close();
 					}
-					os.flush();
-					// 关闭流
-					os.close();
-					is.close();
 					// 删除apk文件
 					File apkFile = new File(filepath+appname+".apk");
 					if (apkFile.exists()) {
