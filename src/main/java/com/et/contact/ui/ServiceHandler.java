@@ -20,8 +20,10 @@ final class ServiceHandler extends Handler {
             {
                 service.showToast("未找到任何联系人");
             } else
-            //增加联系人归属地完成
-            service.showToast("\u589E\u52A0\u8054\u7CFB\u4EBA\u5F52\u5C5E\u5730\u5B8C\u6210");
+            {
+                //增加联系人归属地完成
+                service.showToast("\u589E\u52A0\u8054\u7CFB\u4EBA\u5F52\u5C5E\u5730\u5B8C\u6210");
+            }
             service.notificationManager.cancel(1000);
             service.isAdding = false;
             if(!service.isAdding && !service.isRemoving)
@@ -33,8 +35,10 @@ final class ServiceHandler extends Handler {
             {
         		service.showToast("未找到任何联系人");
             } else
-        	//取消联系人归属地完成
-            service.showToast("\u53D6\u6D88\u8054\u7CFB\u4EBA\u5F52\u5C5E\u5730\u5B8C\u6210");
+            {
+                //取消联系人归属地完成
+                service.showToast("\u53D6\u6D88\u8054\u7CFB\u4EBA\u5F52\u5C5E\u5730\u5B8C\u6210");
+            }
             service.notificationManager.cancel(1001);
             service.isRemoving = false;
             if(!service.isAdding && !service.isRemoving)
