@@ -1,6 +1,7 @@
 package com.et.contact.ui;
 
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
@@ -45,7 +46,7 @@ public final class FloatTipManager {
      * are ignored so the queue still drains.
      */
     public void clearViews() {
-        windowManager = (WindowManager)  appContext.getSystemService("window");
+        windowManager = (WindowManager)  appContext.getSystemService(Context.WINDOW_SERVICE);
         synchronized (views) {
             View v = (View) views.poll();
             while (v != null) {
@@ -83,12 +84,12 @@ public final class FloatTipManager {
             tipView.setPadding(frame_padding_h * scale, frame_padding_v * scale, frame_padding_h
                     * scale, frame_padding_v * scale);
             views.add(tipView);
-            windowManager = (WindowManager) appContext.getSystemService("window");
+            windowManager = (WindowManager) appContext.getSystemService(Context.WINDOW_SERVICE);
             params = new LayoutParams();
             // System alert overlay; the flags let touches outside the tip reach other windows and
             // keep focus away from it.
             params.type = LayoutParams.TYPE_SYSTEM_ALERT;
-            params.format = 1;
+            params.format = PixelFormat.RGBA_8888;
             params.flags = LayoutParams.FLAG_NOT_TOUCH_MODAL | LayoutParams.FLAG_NOT_FOCUSABLE;
             // A negative saved left, or the centered option, centers the tip horizontally and
             // ignores x.

@@ -155,11 +155,11 @@ public class MainActivity extends Activity
 	{
 		menuShowing = false;
 
-		View menuView = LayoutInflater.from(this).inflate(2130903061, null);
-		TextView firstMenuItem = (TextView) menuView.findViewById(2131296321);
-		TextView secondMenuItem = (TextView) menuView.findViewById(2131296322);
-		TextView thirdMenuItem = (TextView) menuView.findViewById(2131296323);
-		TextView fourthMenuItem = (TextView) menuView.findViewById(2131296324);
+		View menuView = LayoutInflater.from(this).inflate(R.layout.more_menu, null);
+		TextView firstMenuItem = (TextView) menuView.findViewById(R.id.menu_update);
+		TextView secondMenuItem = (TextView) menuView.findViewById(R.id.menu_share);
+		TextView thirdMenuItem = (TextView) menuView.findViewById(R.id.menu_feedback);
+		TextView fourthMenuItem = (TextView) menuView.findViewById(R.id.menu_about);
 
 		moreMenu = new PopupWindow(menuView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
@@ -167,7 +167,7 @@ public class MainActivity extends Activity
 		int offsetX = -(int) (getResources().getDisplayMetrics().density * 60.0F + 0.5F);
 		moreMenu.showAsDropDown(anchor, offsetX, 0);
 		moreMenu.setOutsideTouchable(true);
-		moreMenu.setAnimationStyle(2131230728);
+		moreMenu.setAnimationStyle(R.style.PopupAnimation);
 		// These settings are changed after the popup is already showing, so update() is needed to
 		// apply them to the showing window.
 		moreMenu.setTouchable(true);
@@ -221,8 +221,8 @@ public class MainActivity extends Activity
 		int areaColor, simColor, zoneColor, settingsColor;
 		int areaTextSize, simTextSize, zoneTextSize, settingsTextSize;
 
-		int selectedColor = 2131099651;
-		int normalColor = 2131099650;
+		int selectedColor = R.color.tab_selected;
+		int normalColor = R.color.tab_normal;
 
 		tabAreaColor = selectedColor;
 		areaColor = normalColor;
@@ -583,7 +583,7 @@ public class MainActivity extends Activity
 		clearButton = (Button) searchPage.findViewById(R.id.search_clean_btn);
 		locateButton = (Button) searchPage.findViewById(R.id.locate_btn);
 
-		iconGrid = (GridView) iconPage.findViewById(2131296316);
+		iconGrid = (GridView) iconPage.findViewById(R.id.tip_grid);
 
 		// findViewById is scoped to each inflated page, so the same id in the area page resolves
 		// separately here.

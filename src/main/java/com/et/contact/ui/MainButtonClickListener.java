@@ -1,8 +1,10 @@
 package com.et.contact.ui;
 
+import android.content.Context;
 import android.text.ClipboardManager;
 import android.view.View;
 
+import com.et.contact.R;
 import com.et.contact.ui.location.PreferenceHelper;
 
 final class MainButtonClickListener
@@ -23,15 +25,15 @@ final class MainButtonClickListener
         default:
             return;
 
-        case 2131296311:
+        case R.id.search_btn:
             activity.searchNumber();
             return;
 
-        case 2131296313: //sao chép kết quả
+        case R.id.search_clean_btn: //sao chép kết quả
             String s = activity.resultText.getText().toString().trim();
             if(s != null && !s.equals("") && !s.equals("\u67E5\u8BE2\u65E0\u7ED3\u679C")) //Kiểm tra biến s có rỗng hay ko
             {
-                ((ClipboardManager)activity.getSystemService("clipboard")).setText((new StringBuilder(String.valueOf(s))).toString());
+                ((ClipboardManager)activity.getSystemService(Context.CLIPBOARD_SERVICE)).setText((new StringBuilder(String.valueOf(s))).toString());
                 activity.showToast("\u590D\u5236\u6210\u529F");//sao chép
                 return;
             } else
@@ -40,7 +42,7 @@ final class MainButtonClickListener
                 return;
             }
 
-        case 2131296314: //sự kiện click vào nút share
+        case R.id.locate_btn: //sự kiện click vào nút share
             String s1 = activity.resultText.getText().toString().trim();
             if(s1 != null && !s1.equals("") && !s1.equals("\u67E5\u8BE2\u65E0\u7ED3\u679C"))
             {
@@ -52,7 +54,7 @@ final class MainButtonClickListener
                 return;
             }
 
-        case 2131296266:
+        case R.id.btn_menu:
             if(!activity.menuShowing)
                 activity.showMoreMenu(activity.menuButton);
             activity.touchStartX = 0.0F;
@@ -62,19 +64,19 @@ final class MainButtonClickListener
             activity.menuShowing = false;
             return;
 
-        case 2131296267:
+        case R.id.btn_area:
             activity.viewPager.setCurrentItem(0);
             return;
             
-        case 2131296268:
+        case R.id.btn_sim:
             activity.viewPager.setCurrentItem(1);
             return;
             
-        case 2131296269:
+        case R.id.btn_zone:
             activity.viewPager.setCurrentItem(2);
             return;
             
-        case 2131296271:
+        case R.id.btn_my:
             activity.viewPager.setCurrentItem(3);
             return;
         }

@@ -85,7 +85,7 @@ public class UpdateContactService extends Service {
 		+ i + "    " + (new StringBuilder(String.valueOf((int) ((j + 1) * 100.0 / i)))).append("%")
 		.toString());
 		PendingIntent pendingintent = PendingIntent.getActivity(this, 0, new Intent(), 0);
-		notification.flags |= 0x10;
+		notification.flags |= Notification.FLAG_AUTO_CANCEL;
 		notification.contentIntent = pendingintent;
 		if(notificationManager != null) {
 			notificationManager.notify(k, notification);

@@ -279,7 +279,7 @@ public final class LocationUtils {
 		long time = System.currentTimeMillis();
 		if (updateType == 1) {
 			PreferenceHelper.setUpdateTime(context, time
-					+ 86400000L);  //设置为一天更新一次数据库
+					+ AlarmManager.INTERVAL_DAY);  //设置为一天更新一次数据库
 		} else if (updateType == 0) {
 			PreferenceHelper.setUpdateTime(context, time
 					+ 604800000L);  //设置为一周更新一次数据库

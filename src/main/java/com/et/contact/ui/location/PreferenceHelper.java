@@ -6,6 +6,8 @@ import android.content.SharedPreferences;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
+import com.et.contact.R;
+
 public final class PreferenceHelper {
 
 	public static void hideKeyboard(Context context, EditText editText) {
@@ -79,7 +81,7 @@ public final class PreferenceHelper {
 	public static int getCurrentBgId(Context context) {
 		SharedPreferences settings = context.getSharedPreferences(
 				"SharePreferencesName", Context.MODE_PRIVATE);
-		return settings.getInt("CurrentBgId", 2130837531);
+		return settings.getInt("CurrentBgId", R.drawable.dab_bg);
 	}
 
 

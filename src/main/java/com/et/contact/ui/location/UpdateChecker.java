@@ -4,6 +4,7 @@ import android.ad.bt;
 import android.content.Context;
 import android.os.Environment;
 
+import com.et.contact.R;
 import com.et.contact.ui.constants.CallLocationConstants;
 
 import java.io.File;
@@ -109,7 +110,7 @@ public final class UpdateChecker {
 					}
 					// 获取文件名
 					String appname = context.getResources().getString(
-							2131165187);
+							R.string.app_name);
 					file = new File(filepath + appname + ".temp");
 					if (!file.exists()) {
 						file.createNewFile();
