@@ -26,7 +26,7 @@ final class ChoiceDialogListener implements DialogInterface.OnClickListener {
         PreferenceHelper.setAutoUpdateType(activity, which);
         LocationUtils.scheduleLocationAlarm(activity);
         ((ExtendedShowInfo) activity.settingsList.get(activity.settingsList.size() - 1))
-                .setNote("" + items[which]);
+                .setNote(items[which]);
         activity.settingsAdapter.notifyDataSetChanged();
         activity.periodDialog.dismiss();
     }

@@ -5,8 +5,7 @@ import android.os.Message;
 import com.et.contact.ui.location.UpdateChecker;
 
 /**
- * Downloads config for the activity's latest version and posts the outcome to its updateChecker
- * handler.
+ * Downloads config for the activity's latest version and posts the outcome to its handler.
  */
 final class DataUpdateRunnable implements Runnable {
     final DataUpdateDialogListener parent;
@@ -22,6 +21,6 @@ final class DataUpdateRunnable implements Runnable {
         // what = 1 identifies this result; obj holds the download success flag as a Boolean.
         msg.what = 1;
         msg.obj = update;
-        parent.activity.updateChecker.sendMessage(msg);
+        parent.activity.handler.sendMessage(msg);
     }
 }

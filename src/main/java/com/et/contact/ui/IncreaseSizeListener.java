@@ -17,7 +17,6 @@ final class IncreaseSizeListener implements View.OnClickListener {
             activity.textSize += 2;
             activity.applyFrameStyle();
         }
-        return;
     }
 
     final ChangeShowViewActivity activity;

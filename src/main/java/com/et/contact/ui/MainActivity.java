@@ -72,7 +72,7 @@ public class MainActivity extends Activity
 
 	boolean menuShowing = false;
 
-	MainHandler updateChecker;
+	MainHandler handler;
 
 	float touchStartX = 0;
 
@@ -93,13 +93,13 @@ public class MainActivity extends Activity
 	ImageView menuButton;
 
 	private TextView tabArea;
-	private TextView tabSim;
-	private TextView tabZone;
+	private TextView tabSearch;
+	private TextView tabIcon;
 	private TextView tabSettings;
 
 	private View indicatorArea;
-	private View indicatorSim;
-	private View indicatorZone;
+	private View indicatorSearch;
+	private View indicatorIcon;
 	private View indicatorSettings;
 
 	private View areaPage;
@@ -123,15 +123,15 @@ public class MainActivity extends Activity
 
 	private TextView versionText;
 
-	private ListView areaListView2;
+	private ListView areaListView;
 
 	EditText searchInput;
 
 	private Button searchButton;
 
-	private Button clearButton;
+	private Button copyButton;
 
-	private Button locateButton;
+	private Button shareButton;
 
 	TextView resultText;
 
@@ -139,7 +139,7 @@ public class MainActivity extends Activity
 
 	private ListView settingsListView;
 
-	boolean initialized = false;
+	boolean updateAvailable = false;
 
 	private void startUpdateCheck()
 	{
@@ -217,53 +217,53 @@ public class MainActivity extends Activity
 	@SuppressWarnings("deprecation")
 	final void applyTheme(int id)
 	{
-		int tabAreaColor, tabSimColor, tabZoneColor, tabSettingsColor;
-		int areaColor, simColor, zoneColor, settingsColor;
-		int areaTextSize, simTextSize, zoneTextSize, settingsTextSize;
+		int areaIndicatorColor, searchIndicatorColor, iconIndicatorColor, settingsIndicatorColor;
+		int areaColor, searchColor, iconColor, settingsColor;
+		int areaTextSize, searchTextSize, iconTextSize, settingsTextSize;
 
 		int selectedColor = R.color.tab_selected;
 		int normalColor = R.color.tab_normal;
 
-		tabAreaColor = selectedColor;
+		areaIndicatorColor = selectedColor;
 		areaColor = normalColor;
-		tabSimColor = normalColor;
-		simColor = selectedColor;
-		tabZoneColor = normalColor;
-		zoneColor = selectedColor;
-		tabSettingsColor = normalColor;
+		searchIndicatorColor = normalColor;
+		searchColor = selectedColor;
+		iconIndicatorColor = normalColor;
+		iconColor = selectedColor;
+		settingsIndicatorColor = normalColor;
 		settingsColor = selectedColor;
 		areaTextSize = 15;
-		simTextSize = zoneTextSize = settingsTextSize = 12;
+		searchTextSize = iconTextSize = settingsTextSize = 12;
 
 		// The chosen tab gets the selected colour and size 15, the others the normal colour and
 		// size 12. An id outside the four tabs leaves the defaults set above.
 		switch (id)
 		{
 		case R.id.btn_area:
-			tabAreaColor = areaColor = selectedColor;
-			tabSimColor = simColor = normalColor;
-			tabZoneColor = zoneColor = normalColor;
-			tabSettingsColor = settingsColor = normalColor;
+			areaIndicatorColor = areaColor = selectedColor;
+			searchIndicatorColor = searchColor = normalColor;
+			iconIndicatorColor = iconColor = normalColor;
+			settingsIndicatorColor = settingsColor = normalColor;
 			areaTextSize = 15;
-			simTextSize = zoneTextSize = settingsTextSize = 12;
+			searchTextSize = iconTextSize = settingsTextSize = 12;
 			break;
 
 		case R.id.btn_sim:
-			tabAreaColor = areaColor = normalColor;
-			tabSimColor = simColor = selectedColor;
-			tabZoneColor = zoneColor = normalColor;
-			tabSettingsColor = settingsColor = normalColor;
-			simTextSize = 15;
-			areaTextSize = zoneTextSize = settingsTextSize = 12;
+			areaIndicatorColor = areaColor = normalColor;
+			searchIndicatorColor = searchColor = selectedColor;
+			iconIndicatorColor = iconColor = normalColor;
+			settingsIndicatorColor = settingsColor = normalColor;
+			searchTextSize = 15;
+			areaTextSize = iconTextSize = settingsTextSize = 12;
 			break;
 
 		case R.id.btn_zone:
-			tabAreaColor = areaColor = normalColor;
-			tabSimColor = simColor = normalColor;
-			tabZoneColor = zoneColor = selectedColor;
-			tabSettingsColor = settingsColor = normalColor;
-			zoneTextSize = 15;
-			areaTextSize = simTextSize = settingsTextSize = 12;
+			areaIndicatorColor = areaColor = normalColor;
+			searchIndicatorColor = searchColor = normalColor;
+			iconIndicatorColor = iconColor = selectedColor;
+			settingsIndicatorColor = settingsColor = normalColor;
+			iconTextSize = 15;
+			areaTextSize = searchTextSize = settingsTextSize = 12;
 
 			// Opening this tab records that the tip was seen, so onCreate hides the badge from
 			// then on.
@@ -272,30 +272,30 @@ public class MainActivity extends Activity
 			break;
 
 		case R.id.btn_my:
-			tabAreaColor = areaColor = normalColor;
-			tabSimColor = simColor = normalColor;
-			tabZoneColor = zoneColor = normalColor;
-			tabSettingsColor = settingsColor = selectedColor;
+			areaIndicatorColor = areaColor = normalColor;
+			searchIndicatorColor = searchColor = normalColor;
+			iconIndicatorColor = iconColor = normalColor;
+			settingsIndicatorColor = settingsColor = selectedColor;
 			settingsTextSize = 15;
-			areaTextSize = simTextSize = zoneTextSize = 12;
+			areaTextSize = searchTextSize = iconTextSize = 12;
 			break;
 		}
 
 		tabArea.setTextColor(getResources().getColor(areaColor));
-		indicatorArea.setBackgroundColor(getResources().getColor(tabAreaColor));
+		indicatorArea.setBackgroundColor(getResources().getColor(areaIndicatorColor));
 
-		tabSim.setTextColor(getResources().getColor(simColor));
-		indicatorSim.setBackgroundColor(getResources().getColor(tabSimColor));
+		tabSearch.setTextColor(getResources().getColor(searchColor));
+		indicatorSearch.setBackgroundColor(getResources().getColor(searchIndicatorColor));
 
-		tabZone.setTextColor(getResources().getColor(zoneColor));
-		indicatorZone.setBackgroundColor(getResources().getColor(tabZoneColor));
+		tabIcon.setTextColor(getResources().getColor(iconColor));
+		indicatorIcon.setBackgroundColor(getResources().getColor(iconIndicatorColor));
 
 		tabSettings.setTextColor(getResources().getColor(settingsColor));
-		indicatorSettings.setBackgroundColor(getResources().getColor(tabSettingsColor));
+		indicatorSettings.setBackgroundColor(getResources().getColor(settingsIndicatorColor));
 
 		tabArea.setTextSize(areaTextSize);
-		tabSim.setTextSize(simTextSize);
-		tabZone.setTextSize(zoneTextSize);
+		tabSearch.setTextSize(searchTextSize);
+		tabIcon.setTextSize(iconTextSize);
 		tabSettings.setTextSize(settingsTextSize);
 	}
 
@@ -348,7 +348,7 @@ public class MainActivity extends Activity
 		int type = PreferenceHelper.getAutoUpdateType(this);
 		// The saved update type is used as an index, so it must lie within this array's bounds.
 		String[] allArray = getResources().getStringArray(R.array.auto_download_type);
-		downloadInfo.setNote("" + allArray[type]);
+		downloadInfo.setNote(allArray[type]);
 
 		downloadInfo.setId(3);
 
@@ -430,8 +430,7 @@ public class MainActivity extends Activity
 					// A number lookup whose code does not start with "0" gets the first label.
 					// City lookups and codes starting with "0" get the second.
 					String label = type == 0 && !code.substring(0, 1).equals("0") ? "\u53f7\u7801\uff1a" : "\u533a\u53f7\uff1a";
-					result = new StringBuilder(String.valueOf(label)).append(code).append("\n\n\u5f52\u5c5e\u5730\uff1a")
-					        .append(area).append("\n\n\u54c1\u724c\u578b\u53f7\uff1a").append(brand).toString();
+					result = label + code + "\n\n\u5f52\u5c5e\u5730\uff1a" + area + "\n\n\u54c1\u724c\u578b\u53f7\uff1a" + brand;
 				}
 				else
 				{
@@ -527,32 +526,32 @@ public class MainActivity extends Activity
 
 		setContentView(R.layout.main);
 
-		updateChecker = new MainHandler(this);
+		handler = new MainHandler(this);
 
 		com.a.a.a.c(this);
 
 		loadAreaData(0);
 		startUpdateCheck();
 
-		LayoutInflater mLi = LayoutInflater.from(this);
+		LayoutInflater inflater = LayoutInflater.from(this);
 
 		menuButton = (ImageView) findViewById(R.id.btn_menu);
 		tabArea = (TextView) findViewById(R.id.btn_area);
-		tabSim = (TextView) findViewById(R.id.btn_sim);
-		tabZone = (TextView) findViewById(R.id.btn_zone);
+		tabSearch = (TextView) findViewById(R.id.btn_sim);
+		tabIcon = (TextView) findViewById(R.id.btn_zone);
 		tabSettings = (TextView) findViewById(R.id.btn_my);
 
 		viewPager = (ViewPager) findViewById(R.id.vp_contains);
 
-		indicatorArea = (View) findViewById(R.id.indicator1);
-		indicatorSim = (View) findViewById(R.id.indicator2);
-		indicatorZone = (View) findViewById(R.id.indicator3);
-		indicatorSettings = (View) findViewById(R.id.indicator4);
+		indicatorArea = findViewById(R.id.indicator1);
+		indicatorSearch = findViewById(R.id.indicator2);
+		indicatorIcon = findViewById(R.id.indicator3);
+		indicatorSettings = findViewById(R.id.indicator4);
 
-		areaPage = mLi.inflate(R.layout.tab_area, null);
-		searchPage = mLi.inflate(R.layout.tab_check, null);
-		iconPage = mLi.inflate(R.layout.tab_zone, null);
-		settingsPage = mLi.inflate(R.layout.tab_my, null);
+		areaPage = inflater.inflate(R.layout.tab_area, null);
+		searchPage = inflater.inflate(R.layout.tab_check, null);
+		iconPage = inflater.inflate(R.layout.tab_zone, null);
+		settingsPage = inflater.inflate(R.layout.tab_my, null);
 
 		helpBadge = (ImageView) findViewById(R.id.badge);
 
@@ -574,14 +573,14 @@ public class MainActivity extends Activity
 		/*
 		 * Initialize views inside page views.
 		 */
-		areaListView2 = (ListView) areaPage.findViewById(R.id.areas_list);
+		areaListView = (ListView) areaPage.findViewById(R.id.areas_list);
 
 		searchInput = (EditText) searchPage.findViewById(R.id.search_input);
 		resultText = (TextView) searchPage.findViewById(R.id.search_ret_text);
 
 		searchButton = (Button) searchPage.findViewById(R.id.search_btn);
-		clearButton = (Button) searchPage.findViewById(R.id.search_clean_btn);
-		locateButton = (Button) searchPage.findViewById(R.id.locate_btn);
+		copyButton = (Button) searchPage.findViewById(R.id.search_clean_btn);
+		shareButton = (Button) searchPage.findViewById(R.id.locate_btn);
 
 		iconGrid = (GridView) iconPage.findViewById(R.id.tip_grid);
 
@@ -626,7 +625,7 @@ public class MainActivity extends Activity
 		areaAdapter = new ContactListAdapter(this, areaList);
 
 		if (!paused)
-			areaListView2.setAdapter(areaAdapter);
+			areaListView.setAdapter(areaAdapter);
 
 		setupIconList();
 
@@ -638,19 +637,19 @@ public class MainActivity extends Activity
 		 * Bind all tab and button click listeners.
 		 */
 		tabArea.setOnClickListener(new MainButtonClickListener(this));
-		tabSim.setOnClickListener(new MainButtonClickListener(this));
-		tabZone.setOnClickListener(new MainButtonClickListener(this));
+		tabSearch.setOnClickListener(new MainButtonClickListener(this));
+		tabIcon.setOnClickListener(new MainButtonClickListener(this));
 		tabSettings.setOnClickListener(new MainButtonClickListener(this));
 
 		searchButton.setOnClickListener(new MainButtonClickListener(this));
-		clearButton.setOnClickListener(new MainButtonClickListener(this));
-		locateButton.setOnClickListener(new MainButtonClickListener(this));
+		copyButton.setOnClickListener(new MainButtonClickListener(this));
+		shareButton.setOnClickListener(new MainButtonClickListener(this));
 
 		menuButton.setOnClickListener(new MainButtonClickListener(this));
 
 		viewPager.setOnPageChangeListener(new PageChangeListener(this));
 
-		areaListView2.setOnItemClickListener(new ItemClickListener(this));
+		areaListView.setOnItemClickListener(new ItemClickListener(this));
 
 		iconGrid.setOnItemClickListener(new MainItemClickListener(this));
 
@@ -721,8 +720,8 @@ public class MainActivity extends Activity
 		com.a.a.a.b(this);
 		super.onResume();
 
-		if (updateChecker == null)
-			updateChecker = new MainHandler(this);
+		if (handler == null)
+			handler = new MainHandler(this);
 
 		// The update bar is shown only when both checks are true; otherwise it is hidden on every
 		// resume.
@@ -730,7 +729,7 @@ public class MainActivity extends Activity
 		{
 			updateBar.setVisibility(View.VISIBLE);
 
-			versionText.setText(new StringBuilder().append(bt.a()).toString());
+			versionText.setText(String.valueOf(bt.a()));
 		}
 		else
 		{

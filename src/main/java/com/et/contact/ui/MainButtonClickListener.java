@@ -30,10 +30,10 @@ final class MainButtonClickListener
             return;
 
         case R.id.search_clean_btn: //sao chép kết quả
-            String s = activity.resultText.getText().toString().trim();
-            if(s != null && !s.equals("") && !s.equals("\u67E5\u8BE2\u65E0\u7ED3\u679C")) //Kiểm tra biến s có rỗng hay ko
+            String copyText = activity.resultText.getText().toString().trim();
+            if(copyText != null && !copyText.equals("") && !copyText.equals("\u67E5\u8BE2\u65E0\u7ED3\u679C")) //Kiểm tra biến copyText có rỗng hay ko
             {
-                ((ClipboardManager)activity.getSystemService(Context.CLIPBOARD_SERVICE)).setText((new StringBuilder(String.valueOf(s))).toString());
+                ((ClipboardManager)activity.getSystemService(Context.CLIPBOARD_SERVICE)).setText(copyText);
                 activity.showToast("\u590D\u5236\u6210\u529F");//sao chép
                 return;
             } else
@@ -43,10 +43,10 @@ final class MainButtonClickListener
             }
 
         case R.id.locate_btn: //sự kiện click vào nút share
-            String s1 = activity.resultText.getText().toString().trim();
-            if(s1 != null && !s1.equals("") && !s1.equals("\u67E5\u8BE2\u65E0\u7ED3\u679C"))
+            String shareText = activity.resultText.getText().toString().trim();
+            if(shareText != null && !shareText.equals("") && !shareText.equals("\u67E5\u8BE2\u65E0\u7ED3\u679C"))
             {
-                PreferenceHelper.shareText(activity, s1);
+                PreferenceHelper.shareText(activity, shareText);
                 return;
             } else
             {

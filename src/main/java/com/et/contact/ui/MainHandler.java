@@ -31,13 +31,13 @@ final class MainHandler extends Handler{
 		case 0:
 		
 			if(activity.latestVersion != null && !activity.latestVersion.equals(activity.dataVersion))
-				activity.initialized = true;
+				activity.updateAvailable = true;
 			else
-				activity.initialized = false;
+				activity.updateAvailable = false;
             if(activity.settingsList != null && activity.settingsList.size() > 1)
             {	
-                if(activity.initialized)
-                    ((ExtendedShowInfo)activity.settingsList.get(1)).setNote((new StringBuilder("可更新至：v")).append(activity.latestVersion).toString());    
+                if(activity.updateAvailable)
+                    ((ExtendedShowInfo)activity.settingsList.get(1)).setNote("可更新至：v" + activity.latestVersion);    
                 else
                     ((ExtendedShowInfo)activity.settingsList.get(1)).setNote("\u5DF2\u7ECF\u662F\u6700\u65B0\u7248\u672C");
             }
@@ -57,7 +57,7 @@ final class MainHandler extends Handler{
 			}
 			if(((Boolean)message.obj).booleanValue())
 			{
-				activity.initialized = false;
+				activity.updateAvailable = false;
 				activity.showToast("\u6570\u636E\u5DF2\u66F4\u65B0\u5230\u6700\u65B0\u7248\u672C"); //số liệu đã được cập nhật phiên bản mới nhất
 				activity.setupSettingsList();
 			}

@@ -18,19 +18,19 @@ final class MainItemClickListener
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterview, View view, int i,
-            long l)
+    public final void onItemClick(AdapterView adapterview, View view, int position,
+            long id)
     {
         for(int m = 0; activity.iconList != null && m < activity.iconList.size(); m++)
-            if(m == i)
+            if(m == position)
                 ((TipInfo)activity.iconList.get(m)).setSelected(true);
             else
                 ((TipInfo)activity.iconList.get(m)).setSelected(false);
 
         activity.iconAdapter.notifyDataSetChanged();
-        PreferenceHelper.setCurrentBgId(activity, ((TipInfo)activity.iconList.get(i)).getImgId());
+        PreferenceHelper.setCurrentBgId(activity, ((TipInfo)activity.iconList.get(position)).getImgId());
         Intent intent = new Intent();
-        intent.setClass(activity, com.et.contact.ui.ChangeShowViewActivity.class);//khởi tạo một intent mới; setClass thiết lập những component(thành phần) đi cho intent
+        intent.setClass(activity, ChangeShowViewActivity.class);//khởi tạo một intent mới; setClass thiết lập những component(thành phần) đi cho intent
         activity.startActivity(intent);
     }
 

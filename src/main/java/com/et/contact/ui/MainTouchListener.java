@@ -12,16 +12,16 @@ final class MainTouchListener
         activity = mainactivity;
     }
     @Override
-    public final boolean onTouch(View view, MotionEvent motionevent)
+    public final boolean onTouch(View view, MotionEvent event)
     {
-        activity.touchDownX = motionevent.getRawX();
-        activity.touchDownY = motionevent.getRawY();
-        float f = Math.abs(activity.touchStartX - activity.touchDownX);
-        float f1 = Math.abs(activity.touchStartY - activity.touchDownY);
-        int screenWidth = activity.menuButton.getWidth();
+        activity.touchDownX = event.getRawX();
+        activity.touchDownY = event.getRawY();
+        float dx = Math.abs(activity.touchStartX - activity.touchDownX);
+        float dy = Math.abs(activity.touchStartY - activity.touchDownY);
+        int menuWidth = activity.menuButton.getWidth();
         int menuHeight = activity.menuButton.getHeight();
 
-        if(f >= 0 && f <= screenWidth && f1 >= 0 && f1 <= menuHeight)
+        if(dx >= 0 && dx <= menuWidth && dy >= 0 && dy <= menuHeight)
         {
             activity.menuShowing = true;
             return false;

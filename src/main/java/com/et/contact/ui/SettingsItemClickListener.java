@@ -18,28 +18,28 @@ final class SettingsItemClickListener
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterview, View view, int i,
-            long l)
+    public final void onItemClick(AdapterView adapterview, View view, int position,
+            long id)
     {
         
         
-        ExtendedShowInfo extendedshowinfo = (ExtendedShowInfo)activity.settingsList.get(i);
+        ExtendedShowInfo info = (ExtendedShowInfo)activity.settingsList.get(position);
         
-        switch(extendedshowinfo.getId())
+        switch(info.getId())
         {
         default:
             return;
 
         case 2:
-        	extendedshowinfo.setOpened(!extendedshowinfo.isOpened());
-            PreferenceHelper.saveBoolean(activity, "isShowCenter", extendedshowinfo.isOpened());
+        	info.setOpened(!info.isOpened());
+            PreferenceHelper.saveBoolean(activity, "isShowCenter", info.isOpened());
             activity.settingsAdapter.notifyDataSetChanged();
             activity.showToast("设置成功");
             return;
             
         case 0:
-            extendedshowinfo.setOpened(!extendedshowinfo.isOpened());
-            PreferenceHelper.saveBoolean(activity, "getUnknown", extendedshowinfo.isOpened());
+            info.setOpened(!info.isOpened());
+            PreferenceHelper.saveBoolean(activity, "getUnknown", info.isOpened());
             activity.settingsAdapter.notifyDataSetChanged();
             activity.showToast("设置成功");
             return;
@@ -47,7 +47,7 @@ final class SettingsItemClickListener
 
 
         case 1:
-            if(activity.initialized)
+            if(activity.updateAvailable)
             {
                 activity.showUpdateDialog();
                 return;

@@ -7,22 +7,22 @@ final class UpdateResultCallback
     implements bj
 {
 
-    UpdateResultCallback(MainActivity mainactivity, int i)
+    UpdateResultCallback(MainActivity mainactivity, int mode)
     {
         super();
         activity = mainactivity;
-        mode = i;
+        this.mode = mode;
     }
 
     @Override
-    public final void a(int i)
+    public final void a(int status)
     {
         if(mode == 1 && activity.progressDialog != null)
         {
             activity.progressDialog.dismiss();
             activity.progressDialog = null;
         }
-        switch(i)
+        switch(status)
         {
         default:
             break;

@@ -17,7 +17,7 @@ final class VersionCheckRunnable
         activity.dataVersion = LocationUtils.getDataVersion();
         //tìm phiên bản mới nhất
         activity.latestVersion = UpdateChecker.fetchLatestVersion(activity);
-        activity.updateChecker.scheduleUpdate();
+        activity.handler.scheduleUpdate();
     }
 
     final MainActivity activity;
