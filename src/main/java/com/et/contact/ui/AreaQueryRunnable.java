@@ -22,10 +22,10 @@ final class AreaQueryRunnable implements Runnable {
     }
 
 	/* lưu handler nhận kết quả và số điện thoại cần tra cứu */
-    public final void setTarget(Handler handler1, String s)
+    public final void setTarget(Handler handler, String phone)
     {
-        handler = handler1;
-        phone = s;
+        this.handler = handler;
+        this.phone = phone;
     }
 
     @Override
@@ -47,37 +47,37 @@ final class AreaQueryRunnable implements Runnable {
                 //chuyển entity về thành chuỗi
 				String response = EntityUtils.toString(entity);
 				
-				String s2 = "";
+				String area = "";
 				String startString = "province=\"";
 				
 				//nếu tìm đc province ở trong entity
 				int left = response.indexOf(startString);
 				
 				if(left > 0)
-                {	//t1 bắt đầu từ tên tỉnh
-                    String t1 = response.substring(startString.length() + left);
-                    left = t1.indexOf("\""); //left: vi tri tieng \"
-                    String t2 = (new StringBuilder(String.valueOf(""))).append(t1.substring(0, left)).toString();
+                {	//rest bắt đầu từ tên tỉnh
+                    String rest = response.substring(startString.length() + left);
+                    left = rest.indexOf("\""); //left: vi tri tieng \"
+                    String province = rest.substring(0, left);
                   
-                    String startString1 = "city=\"";
-                    left = t1.indexOf(startString1);//left: vi tri tieng city
+                    String key = "city=\"";
+                    left = rest.indexOf(key);//left: vi tri tieng city
                     
-                    t1 = t1.substring(startString1.length() + left);
-                    left = t1.indexOf("\"");   
-                    String t3 = (new StringBuilder(String.valueOf(t2))).append(".").append(t1.substring(0, left)).toString();
+                    rest = rest.substring(key.length() + left);
+                    left = rest.indexOf("\"");   
+                    String provinceCity = province + "." + rest.substring(0, left);
                     
-                    startString1 = "vender=\"";
-                    left = t1.indexOf(startString1);
-                    t1 = t1.substring(startString1.length() + left);
+                    key = "vender=\"";
+                    left = rest.indexOf(key);
+                    rest = rest.substring(key.length() + left);
                     
-                    left = t1.indexOf("\"");
+                    left = rest.indexOf("\"");
                     
-                    s2 = (new StringBuilder(String.valueOf(t1.substring(0, left)))).append(" ").append(t3).toString();
+                    area = rest.substring(0, left) + " " + provinceCity;
                     
-                    if(s2.contains("\u672A\u77E5"))
-                        s2 = "";
+                    if(area.contains("\u672A\u77E5"))
+                        area = "";
                 }
-                bundle.putString("area", s2);
+                bundle.putString("area", area);
                 bundle.putString("number", phone);
                
             }

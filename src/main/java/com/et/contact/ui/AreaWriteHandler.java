@@ -20,10 +20,10 @@ final class AreaWriteHandler extends Handler{
     {
         Bundle data = message.getData();
         boolean succeeded = data.getBoolean("connect", true);
-        if(succeeded == true)
+        if(succeeded)
         {
             succeeded = data.getBoolean("parse", true);
-            if(succeeded == true)
+            if(succeeded)
             {
                 String value = data.getString("area");
                 OutCallReceiver.lastArea = value;
@@ -33,36 +33,23 @@ final class AreaWriteHandler extends Handler{
                     {
                         value = data.getString("number");
                         // first seven digits of the number and its area, appended as one line
-                        StringBuilder builder = new StringBuilder(String.valueOf(value.substring(0, 7)));
-                        String separator = " ";
-                        builder = builder.append(separator);
-                        String area = OutCallReceiver.lastArea;
-                        builder = builder.append(area);
-                        String lineEnd = "\r\n";
-                        String line = builder.append(lineEnd).toString();
-                        String path = OutCallReceiver.getAreaFilePath();
-                        File file = new File(path);
-                        boolean exists = file.exists();
-                        if(exists != true)
+                        String line = value.substring(0, 7) + " " + OutCallReceiver.lastArea + "\r\n";
+                        File file = new File(OutCallReceiver.getAreaFilePath());
+                        if(!file.exists())
                         {
                             file.createNewFile();
                         }
 
                         FileOutputStream stream = new FileOutputStream(file, true);
-                        byte[] bytes = line.getBytes();
                         try
                         {
-                            stream.write(bytes);
+                            stream.write(line.getBytes());
                         }
                         finally
                         {
                             stream.close();
                         }
-                        StringBuilder textBuilder = new StringBuilder(String.valueOf(value));
-                        String suffix = "\u5DF2\u6210\u529F\u83B7\u53D6\u5F52\u5C5E\u5730\u4FE1\u606F";
-                        StringBuilder resultBuilder = textBuilder.append(suffix);
-                        String text = resultBuilder.toString();
-                        OutCallReceiver.showMessage(text);
+                        OutCallReceiver.showMessage(value + "\u5DF2\u6210\u529F\u83B7\u53D6\u5F52\u5C5E\u5730\u4FE1\u606F");
                         return;
                     }
                     catch(Exception e)

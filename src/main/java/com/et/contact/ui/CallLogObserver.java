@@ -49,28 +49,28 @@ final class CallLogObserver extends ContentObserver {
         if (!PreferenceHelper.getBooleanPref(context, "call_log")) {
             return;
         }
-        ContentResolver mContentResolver = context.getContentResolver();
+        ContentResolver resolver = context.getContentResolver();
         String[] projection = {
             CallLog.Calls._ID, CallLog.Calls.NUMBER, CallLog.Calls.NUMBER,
             CallLog.Calls.DATE, CallLog.Calls.DURATION, CallLog.Calls.TYPE, CallLog.Calls.NEW
         };
         // Sorting by _id descending makes the first row the newest entry.
-        Cursor deleteCursor = mContentResolver.query(CallLocationConstants.CALL_LOG_URI, projection,
+        Cursor cursor = resolver.query(CallLocationConstants.CALL_LOG_URI, projection,
                 null,
                 null, "_id desc");
-        if (deleteCursor != null && deleteCursor.moveToFirst()) {
+        if (cursor != null && cursor.moveToFirst()) {
             // Indexes follow the projection: 0 _ID, 1 and 2 both NUMBER, 3 DATE, 4 DURATION, 5
             // TYPE, 6 NEW. With no rows, the fields keep values from the previous change.
-            lastNumber = deleteCursor.getString(1);
-            lastCachedNumber = deleteCursor.getString(2);
-            lastCallDate = deleteCursor.getLong(3);
-            lastDuration = deleteCursor.getInt(4);
-            lastCallType = deleteCursor.getInt(5);
-            lastIsNew = deleteCursor.getInt(6);
-            lastRowId = deleteCursor.getInt(0);
+            lastNumber = cursor.getString(1);
+            lastCachedNumber = cursor.getString(2);
+            lastCallDate = cursor.getLong(3);
+            lastDuration = cursor.getInt(4);
+            lastCallType = cursor.getInt(5);
+            lastIsNew = cursor.getInt(6);
+            lastRowId = cursor.getInt(0);
         }
-        if (deleteCursor != null) {
-            deleteCursor.close();
+        if (cursor != null) {
+            cursor.close();
         }
         PhoneLocator locator = PhoneLocator.getInstance(context);
         resolvedName = locator.queryLocation(lastCachedNumber);

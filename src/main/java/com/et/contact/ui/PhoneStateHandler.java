@@ -13,11 +13,11 @@ import com.et.contact.ui.model.CityInfo;
 
 final class PhoneStateHandler extends Handler{
 
-    public PhoneStateHandler(OutCallReceiver outcallreceiver, Context context1)
+    public PhoneStateHandler(OutCallReceiver outcallreceiver, Context context)
     {
         super();
         receiver = outcallreceiver;
-        context = context1;
+        this.context = context;
     }
 
     public final void scheduleHide()
@@ -39,9 +39,9 @@ final class PhoneStateHandler extends Handler{
             Bundle bundle = message.getData();
             if(bundle != null)
             {
-                String s1 = bundle.getString("incoming_number");
+                String number = bundle.getString("incoming_number");
 
-                if(s1 == null || s1.equals(""))
+                if(number == null || number.equals(""))
                 {
                     return;
                 }
@@ -49,38 +49,36 @@ final class PhoneStateHandler extends Handler{
                 {
                    
                     Log.e("location", "number != null");
-                    String s = PhoneLocator.getInstance(context).queryLocation(s1);
+                    String location = PhoneLocator.getInstance(context).queryLocation(number);
                 
-                    if(s.length() != 0)
+                    if(location.length() != 0)
                     {
-                        if(s.contains(" "))
-                            s = s.substring(1 + s.indexOf(" ")).trim();
-                        int i = 0;
+                        if(location.contains(" "))
+                            location = location.substring(1 + location.indexOf(" ")).trim();
+                        int count = 0;
 
                         
-                        CityInfo cityinfo = LocationUtils.getNewMissedCall(context, (new StringBuilder(String.valueOf(s))).append(" ").append(s1).toString());
-                        CityInfo cityinfo1 = LocationUtils.getNewMissedCall(context, s1);
+                        CityInfo prefixedCall = LocationUtils.getNewMissedCall(context, location + " " + number);
+                        CityInfo missedCall = LocationUtils.getNewMissedCall(context, number);
                         
-                        if(cityinfo != null)
-                            i = 0 + cityinfo.getLevel();
-                        else
-                            cityinfo = null;
-                        if(cityinfo1 != null)
+                        if(prefixedCall != null)
+                            count = prefixedCall.getLevel();
+                        if(missedCall != null)
                         {
-                            i += cityinfo1.getLevel();
+                            count += missedCall.getLevel();
                         } else
                         {
-                            cityinfo1 = cityinfo;
+                            missedCall = prefixedCall;
                         }
-                        if(cityinfo1 != null)
+                        if(missedCall != null)
                         {
-                            String s2;
-                            if(cityinfo1.getName() != null && s != null && cityinfo1.getName().contains(s))
-                                s2 = cityinfo1.getName();
+                            String name;
+                            if(missedCall.getName() != null && location != null && missedCall.getName().contains(location))
+                                name = missedCall.getName();
                             else
-                                s2 = (new StringBuilder(String.valueOf(cityinfo1.getName()))).append("(").append(s).append(")").toString();
-                            String s3 = cityinfo1.getAlias();
-                            OutCallReceiver.showMissedCall(s2, "\u672A\u63A5\u7535\u8BDD", s3, i);
+                                name = missedCall.getName() + "(" + location + ")";
+                            String time = missedCall.getAlias();
+                            OutCallReceiver.showMissedCall(name, "\u672A\u63A5\u7535\u8BDD", time, count);
                             return;
                         }
                     }
