@@ -30,7 +30,7 @@ public class ChangeShowViewActivity extends Activity
 
 	int viewWidth, viewHeight, screenWidth, screenHeight;
 
-	int textSize, left, top, framePaddingH, framePaddingV, unusedOffsetE, unusedOffsetF;
+	int textSize, left, top, framePaddingH, framePaddingV, lastTouchX, lastTouchY;
 
 	boolean showCenter;
 

@@ -16,11 +16,11 @@ final class ViewDragListener implements View.OnTouchListener {
     DisplayMetrics metrics;
     int statusBarTop;
 
-    ViewDragListener(final ChangeShowViewActivity activity, final ChangeShowViewActivity aActivity,
-            final DisplayMetrics aM) {
+    ViewDragListener(final ChangeShowViewActivity activity, final ChangeShowViewActivity host,
+            final DisplayMetrics metrics) {
         this.activity = activity;
-        host = aActivity;
-        metrics = aM;
+        this.host = host;
+        this.metrics = metrics;
     }
 
     @Override
@@ -41,19 +41,19 @@ final class ViewDragListener implements View.OnTouchListener {
 
                 // Remembers the last raw touch point so each ACTION_MOVE applies only the delta
                 // since the previous event.
-                host.unusedOffsetE = (int) event.getRawX();
-                host.unusedOffsetF = (int) event.getRawY();
+                host.lastTouchX = (int) event.getRawX();
+                host.lastTouchY = (int) event.getRawY();
                 // 获取状态栏高度
                 Rect frame = new Rect();
                 host.getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
                 statusBarTop = frame.top;
                 break;
             case MotionEvent.ACTION_MOVE:
-                int xstep = (int) event.getRawX() - host.unusedOffsetE;
-                int ystep = (int) event.getRawY() - host.unusedOffsetF;
+                int xstep = (int) event.getRawX() - host.lastTouchX;
+                int ystep = (int) event.getRawY() - host.lastTouchY;
 
-                host.unusedOffsetE = (int) event.getRawX();
-                host.unusedOffsetF = (int) event.getRawY();
+                host.lastTouchX = (int) event.getRawX();
+                host.lastTouchY = (int) event.getRawY();
 
                 // A centered view keeps its horizontal position, so only the vertical margin
                 // follows the finger then.
