@@ -22,8 +22,8 @@ public class UpdateContactService extends Service {
 	boolean isAdd = false;
 	boolean isAdding = false;
 	boolean isRemoving = false;
-	final void showToast(String str) {
-		Toast.makeText(this, str, Toast.LENGTH_SHORT).show();
+	final void showToast(String text) {
+		Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
 	}
 	@Override
 	public IBinder onBind(Intent intent) {
@@ -70,25 +70,22 @@ public class UpdateContactService extends Service {
 		return super.onStartCommand(intent, flags, startId);
 	}
 	
-	public final void showProgressNotification(String str, int i, int j, boolean flag , int k) {
-		Notification notification;
-		notification = new Notification(R.drawable.tel, "正在更新联系人归属地显示",0);
-		String s = getPackageName();
-		notification.contentView = new RemoteViews(s, R.layout.notification_progress);
+	public final void showProgressNotification(String name, int total, int index, boolean isAdd, int notificationId) {
+		Notification notification = new Notification(R.drawable.tel, "正在更新联系人归属地显示",0);
+		notification.contentView = new RemoteViews(getPackageName(), R.layout.notification_progress);
 		notification.contentView.setImageViewResource(R.id.icon, R.drawable.tel);
-		if(flag) {
-			notification.contentView.setTextViewText(R.id.tv, "正在增加联系人" + str + "号码归属地显示");
+		if(isAdd) {
+			notification.contentView.setTextViewText(R.id.tv, "正在增加联系人" + name + "号码归属地显示");
 		} else {
-			notification.contentView.setTextViewText(R.id.tv, "正在取消联系人" + str + "号码归属地显示");
+			notification.contentView.setTextViewText(R.id.tv, "正在取消联系人" + name + "号码归属地显示");
 		}
-		notification.contentView.setTextViewText(R.id.process_percent, String.valueOf(j + 1) + "/"
-		+ i + "    " + (new StringBuilder(String.valueOf((int) ((j + 1) * 100.0 / i)))).append("%")
-		.toString());
+		notification.contentView.setTextViewText(R.id.process_percent, (index + 1) + "/"
+		+ total + "    " + (int) ((index + 1) * 100.0 / total) + "%");
 		PendingIntent pendingintent = PendingIntent.getActivity(this, 0, new Intent(), 0);
 		notification.flags |= Notification.FLAG_AUTO_CANCEL;
 		notification.contentIntent = pendingintent;
 		if(notificationManager != null) {
-			notificationManager.notify(k, notification);
+			notificationManager.notify(notificationId, notification);
 		}
 	}
 }
