@@ -211,9 +211,9 @@ public final class LocationUtils {
 					"gbk"));
 			// Buffer length in chars equals the byte count. GBK yields at most one char per byte,
 			// so the buffer is never too small. Unfilled slots stay '\0'.
-			char[] buffer1 = new char[is.available()];
-			in.read(buffer1);
-			localRegion = new String(buffer1);
+			char[] buffer = new char[is.available()];
+			in.read(buffer);
+			localRegion = new String(buffer);
 			in.close();
 			is.close();
 		} catch (IOException e) {
@@ -223,9 +223,9 @@ public final class LocationUtils {
 		if (pos >= 0) {
 			localRegion = localRegion.substring(0, pos + ("."
 					+ localAreaCode).length());
-			int pos1 = localRegion.lastIndexOf("\r\n");
-			if (pos1 > 0) {
-				localRegion = localRegion.substring(pos1 + "\r\n".length());
+			int lineEnd = localRegion.lastIndexOf("\r\n");
+			if (lineEnd > 0) {
+				localRegion = localRegion.substring(lineEnd + "\r\n".length());
 			}
 		} else {
 			localRegion = "";
@@ -237,9 +237,9 @@ public final class LocationUtils {
 	 * Maps a 3-character prefix starting with "1" to one of three fixed labels. Returns "" for
 	 * null, other lengths or unlisted prefixes.
 	 */
-	private static String getCarrierName(String telA) {
+	private static String getCarrierName(String prefix) {
 		String carrier = "";
-		if (telA == null || telA.length() != 3 || !telA.substring(0, 1).equals("1")) {
+		if (prefix == null || prefix.length() != 3 || !prefix.substring(0, 1).equals("1")) {
 			return carrier;
 		}
 		
@@ -250,17 +250,17 @@ public final class LocationUtils {
 		String[] telecom = new String[]{"133", "153", "189", "180"};
 		String[] uniCom = new String[]{"130", "131", "132", "145", "155", "156", "186"};
 		for (String telNum: cmcc) {
-			if (telA.equals(telNum)) {
+			if (prefix.equals(telNum)) {
 				return "移动";
 			}
 		}
 		for (String telNum: telecom) {
-			if (telA.equals(telNum)) {
+			if (prefix.equals(telNum)) {
 				return "电信";
 			}
 		}
 		for (String telNum: uniCom) {
-			if (telA.equals(telNum)) {
+			if (prefix.equals(telNum)) {
 				return "联通";
 			}
 		}
@@ -351,9 +351,9 @@ public final class LocationUtils {
 				BufferedReader in = new BufferedReader(
 						new InputStreamReader(zis));
 				StringBuilder text = new StringBuilder();
-				char[] buffer1 = new char[1024];
-				for (int n; (n = in.read(buffer1)) != -1;) {
-					text.append(buffer1, 0, n);
+				char[] buffer = new char[1024];
+				for (int n; (n = in.read(buffer)) != -1;) {
+					text.append(buffer, 0, n);
 				}
 				localRegion = text.toString();
 				localRegion = localRegion.trim();
@@ -368,9 +368,9 @@ public final class LocationUtils {
 				// Skips the prefix and the one character after it, then keeps the text up to the
 				// next CRLF.
 				localRegion = localRegion.substring(pos + prefix7.length() + 1);
-				int pos1 = localRegion.indexOf("\r\n");
-				if (pos1 > 0) {
-					localRegion = localRegion.substring(0, pos1);
+				int lineEnd = localRegion.indexOf("\r\n");
+				if (lineEnd > 0) {
+					localRegion = localRegion.substring(0, lineEnd);
 				}
 			} else {
 				localRegion = "";
@@ -395,10 +395,10 @@ public final class LocationUtils {
 					try {// 获取数据库文件输入流
 						File file = new File(fileName);
 						InputStream is = new FileInputStream(file);
-						byte[] buffer1 = new byte[is.available()];
-						is.read(buffer1);
+						byte[] buffer = new byte[is.available()];
+						is.read(buffer);
 						is.close();
-						str = new String(buffer1);
+						str = new String(buffer);
 					} catch (Exception e) {
 						return "";
 					}
@@ -435,9 +435,9 @@ public final class LocationUtils {
 				InputStream is = appContext.getAssets().open("China.txt"); 
 				BufferedReader in = new BufferedReader(
 						new InputStreamReader(is, "gbk"));
-				char[] buffer1 = new char[is.available()];
-				in.read(buffer1);
-				localRegion = new String(buffer1);
+				char[] buffer = new char[is.available()];
+				in.read(buffer);
+				localRegion = new String(buffer);
 				in.close();
 				is.close();
 			} catch (IOException e) {
@@ -447,9 +447,9 @@ public final class LocationUtils {
 			int pos = localRegion.indexOf(tel);
 			if (pos >= 0 && tel.length() == 4) {
 				localRegion = localRegion.substring(pos + tel.length() + 1);
-				int pos1 = localRegion.indexOf("\r\n");
-				if (pos1 > 0) {
-					localRegion = localRegion.substring(0, pos1);
+				int lineEnd = localRegion.indexOf("\r\n");
+				if (lineEnd > 0) {
+					localRegion = localRegion.substring(0, lineEnd);
 				}
 				location = tel + " " + localRegion + " 固定电话";
 			} else {
@@ -457,9 +457,9 @@ public final class LocationUtils {
 				pos = localRegion.indexOf(tel);
 				if (pos >= 0) {
 					localRegion = localRegion.substring(pos + tel.length() + 1);
-					int pos1 = localRegion.indexOf("\r\n");
-					if (pos1 > 0) {
-						localRegion = localRegion.substring(0, pos1);
+					int lineEnd = localRegion.indexOf("\r\n");
+					if (lineEnd > 0) {
+						localRegion = localRegion.substring(0, lineEnd);
 					}
 					location = tel + " " + localRegion + " 固定电话";
 				}
@@ -511,16 +511,16 @@ public final class LocationUtils {
 				int id = cursor.getInt(0);
 				contactInfo.setId(id);
 
-				Uri uri1 = Uri.parse("content://com.android.contacts/contacts/"
+				Uri dataUri = Uri.parse("content://com.android.contacts/contacts/"
 						+ id + "/data");
-				Cursor cursor1 = resolver.query(uri1, new String[] { Phone.NUMBER, Data.MIMETYPE }, null,
+				Cursor dataCursor = resolver.query(dataUri, new String[] { Phone.NUMBER, Data.MIMETYPE }, null,
 						null, Data.DATA1 + " desc");
-				if (cursor1 != null) {
+				if (dataCursor != null) {
 					String number = "", contactName = "";
-					while (cursor1.moveToNext()) {
-						String data = cursor1.getString(0);
+					while (dataCursor.moveToNext()) {
+						String data = dataCursor.getString(0);
 						if(data == null || data.length() == 0) continue;
-						String type = cursor1.getString(1);
+						String type = dataCursor.getString(1);
 						if (type.equals(StructuredName.CONTENT_ITEM_TYPE)) {// 过滤姓名,取第一个不为空的姓名
 							if (contactName.length() == 0) {
 								contactName = data;
@@ -536,7 +536,7 @@ public final class LocationUtils {
 							break;
 						}
 					}
-					cursor1.close();
+					dataCursor.close();
 
 					contactInfo.setName(contactName);
 					contactInfo.setLabel(number);
@@ -614,9 +614,9 @@ public final class LocationUtils {
 	 * Turns an empty lookup into null. Otherwise keeps the text after the first space, trimmed:
 	 * "carrier  region" becomes "region".
 	 */
-	private static String queryPhoneData(Context context, String mPhonenumber) {
+	private static String queryPhoneData(Context context, String phoneNumber) {
 		String phoneData = PhoneLocator.getInstance(context).queryLocation(
-				mPhonenumber);
+				phoneNumber);
 		if (phoneData.length() == 0) { // 若返回长度为0，则将其设为null
 			phoneData = null;
 		} else {
@@ -624,7 +624,7 @@ public final class LocationUtils {
 				phoneData = phoneData.substring(phoneData.indexOf(" ") + 1)
 						.trim();
 			}
-			Log.e("log", "number=" + mPhonenumber + ",phoneData=" + phoneData);
+			Log.e("log", "number=" + phoneNumber + ",phoneData=" + phoneData);
 		}
 		return phoneData;
 	}

@@ -22,25 +22,25 @@ import java.util.zip.GZIPInputStream;
  */
 public final class PhoneLocator {
 
-	public static PhoneLocator getInstance(Context mContext) {
+	public static PhoneLocator getInstance(Context context) {
 		if (instance == null) {
-			instance = new PhoneLocator(mContext);
+			instance = new PhoneLocator(context);
 		}
 		return instance;
 	}
 	public PhoneLocator() {}
-	private PhoneLocator(Context mcontext){
+	private PhoneLocator(Context context){
 		// Holding the application context keeps the static instance from retaining an Activity.
-		appContext = mcontext.getApplicationContext();
+		appContext = context.getApplicationContext();
 	}
 	/**
 	 * 单例模式
 	 **/
 	private static PhoneLocator instance;
 	public Context appContext;
-	private static String getCarrierName(String telA) {
+	private static String getCarrierName(String prefix) {
 		String carrier = "";
-		if (telA == null || telA.length() != 3 || !telA.substring(0, 1).equals("1")) {
+		if (prefix == null || prefix.length() != 3 || !prefix.substring(0, 1).equals("1")) {
 			return carrier;
 		}
 		
@@ -51,17 +51,17 @@ public final class PhoneLocator {
 		String[] telecom = new String[]{"133", "153", "189", "180"};
 		String[] uniCom = new String[]{"130", "131", "132", "145", "155", "156", "186"};
 		for (String telNum: cmcc) {
-			if (telA.equals(telNum)) {
+			if (prefix.equals(telNum)) {
 				return "移动";
 			}
 		}
 		for (String telNum: telecom) {
-			if (telA.equals(telNum)) {
+			if (prefix.equals(telNum)) {
 				return "电信";
 			}
 		}
 		for (String telNum: uniCom) {
-			if (telA.equals(telNum)) {
+			if (prefix.equals(telNum)) {
 				return "联通";
 			}
 		}
@@ -126,9 +126,9 @@ public final class PhoneLocator {
 			int pos = localRegion.indexOf(prefix7);
 			if (pos >= 0) {
 				localRegion = localRegion.substring(pos + prefix7.length() + 1);
-				int pos1 = localRegion.indexOf("\r\n");
-				if (pos1 > 0) {
-					localRegion = localRegion.substring(0, pos1);
+				int lineEnd = localRegion.indexOf("\r\n");
+				if (lineEnd > 0) {
+					localRegion = localRegion.substring(0, lineEnd);
 				}
 			} else {
 				localRegion = "";
@@ -215,9 +215,9 @@ public final class PhoneLocator {
 			int pos = localRegion.indexOf(tel);
 			if (pos >= 0 && tel.length() == 4) {
 				localRegion = localRegion.substring(pos + tel.length() + 1);
-				int pos1 = localRegion.indexOf("\r\n");
-				if (pos1 > 0) {
-					localRegion = localRegion.substring(0, pos1);
+				int lineEnd = localRegion.indexOf("\r\n");
+				if (lineEnd > 0) {
+					localRegion = localRegion.substring(0, lineEnd);
 				}
 				// Returns only the region text, without the area code.
 				return localRegion;
@@ -226,9 +226,9 @@ public final class PhoneLocator {
 				pos = localRegion.indexOf(tel);
 				if (pos >= 0) {
 					localRegion = localRegion.substring(pos + tel.length() + 1);
-					int pos1 = localRegion.indexOf("\r\n");
-					if (pos1 > 0) {
-						localRegion = localRegion.substring(0, pos1);
+					int lineEnd = localRegion.indexOf("\r\n");
+					if (lineEnd > 0) {
+						localRegion = localRegion.substring(0, lineEnd);
 					}
 					return localRegion;
 				}

@@ -38,7 +38,7 @@ public final class UpdateChecker {
 
 	public static boolean downloadConfig(Context context,String ver) {
 		String result, configPath, localVersion;
-		HttpEntity httpEntity = null;
+		HttpEntity httpEntity;
 		localVersion = LocationUtils.getDataVersion();
 		if(ver== null || ver.equals(""))
 		ver = fetchLatestVersion(context);
@@ -102,8 +102,7 @@ public final class UpdateChecker {
 			try {
 				if (Environment.getExternalStorageState().equals(
 						Environment.MEDIA_MOUNTED)) {// 判断是否存在SDCARD
-					String filepath = null;
-					filepath = CallLocationConstants.PACKAGE_DIR;
+					String filepath = CallLocationConstants.PACKAGE_DIR;
 					File file = new File(filepath);
 					if (!file.exists()) {
 						file.mkdirs();
